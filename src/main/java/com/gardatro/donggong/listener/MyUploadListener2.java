@@ -1,0 +1,59 @@
+package com.gardatro.donggong.listener;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.gardatro.donggong.util.T;
+import com.lzy.okserver.listener.UploadListener;
+import com.lzy.okserver.upload.UploadInfo;
+
+import okhttp3.Response;
+
+public class MyUploadListener2 extends UploadListener<String> {
+    private Context mContext;
+    private int i;
+    private int count;
+
+    public MyUploadListener2(Context context, int count) {
+        mContext = context;
+        this.count = count;
+    }
+
+    @Override
+    public void onProgress(UploadInfo progress) {
+        refresh(progress);
+    }
+
+    @Override
+    public void onFinish(String filePath) {
+        if (i >= count) {
+        }
+    }
+
+    @Override
+    public void onError(UploadInfo progress, String errormsg, Exception e) {
+        i++;
+        Log.d("hualong","onError:"+errormsg);
+    }
+
+    @Override
+    public String parseNetworkResponse(Response response) throws Exception {
+        i++;
+        return response.body().string();
+    }
+
+    public void refresh(UploadInfo progress) {
+        if (progress.getState() == 0) {
+            T.show("请添加图片");
+        } else if (progress.getState() == 4) {
+            T.show("错误");
+        } else if (progress.getState() == 1) {
+
+        } else if (progress.getState() == 3) {
+            T.show("上传成功");
+        } else if (progress.getState() == 2) {
+            T.show("上传中");
+        }
+    }
+
+}

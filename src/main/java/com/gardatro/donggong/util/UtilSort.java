@@ -1,0 +1,7 @@
+package com.gardatro.donggong.util;
+
+/**
+ * Empty class with no members or behavior.
+ */
+public class UtilSort {
+}
