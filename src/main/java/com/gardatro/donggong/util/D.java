@@ -230,4 +230,12 @@ public class D {
                 .append(pageIndex);
         return sb.toString();
     }
+
+    /**
+     * Where the downloaded voice pack keeps this track: m*.mp3 in 2voice/, l*.mp3 in 4voice/.
+     */
+    public static String getLocalMusic(String url) {
+        String name = url.substring(url.lastIndexOf('/') + 1);
+        return MUSIC_PATH + (name.startsWith("m") ? "2voice/" : "4voice/") + name;
+    }
 }

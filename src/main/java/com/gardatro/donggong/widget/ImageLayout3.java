@@ -45,7 +45,7 @@ public class ImageLayout3 extends FrameLayout implements View.OnClickListener {
      * True while nothing is playing. playMusic uses it as a toggle, and every path that stops or
      * releases mp sets it back to true.
      */
-    private boolean isListenr = true;
+    protected boolean isListenr = true;
     Context mContext;
     ImageView imgBg;
     ArrayList<PointSimple> points;
@@ -58,18 +58,18 @@ public class ImageLayout3 extends FrameLayout implements View.OnClickListener {
      */
     public Handler mHandler;
     public Runnable mRunnable;
-    private MediaPlayer mp;
+    protected MediaPlayer mp;
     private CircularMusicProgressBar progressBar;
     public int duration;
-    private TextView tvTitle;
+    protected TextView tvTitle;
     private PointListener mPointListener;
     /**
      * Index of the point that opens no popup; it is set through setTag(int).
      */
     private int end;
-    private List<ImageButton> mImageButtons = new ArrayList<>();
-    private List<TextView> mTextViews = new ArrayList<>();
-    private ImageButton ib;
+    protected List<ImageButton> mImageButtons = new ArrayList<>();
+    protected List<TextView> mTextViews = new ArrayList<>();
+    protected ImageButton ib;
     private TextView bottomTextView;
     private Class contentCls;
 
@@ -368,7 +368,7 @@ public class ImageLayout3 extends FrameLayout implements View.OnClickListener {
      * Releases any playing audio and resets the controls before leaving. It then starts
      * JdContentActivity, or contentCls when set, passing the button's position as "position".
      */
-    private void skipJdContent(ImageButton ibListener) {
+    protected void skipJdContent(ImageButton ibListener) {
         // 进入详情页面
         if (mp != null) {
             mp.pause();

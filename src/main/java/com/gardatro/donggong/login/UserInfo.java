@@ -1,0 +1,7 @@
+package com.gardatro.donggong.login;
+
+/**
+ * The user data handed to OnLoginListener.onRegister.
+ */
+public class UserInfo {
+}

@@ -1,0 +1,9 @@
+/* Stand-in for ShareSDK's SinaWeibo platform: its name and its share parameters. */
+package cn.sharesdk.sina.weibo;
+
+public class SinaWeibo {
+    public static final String NAME = "SinaWeibo";
+
+    public static class ShareParams extends cn.sharesdk.framework.Platform.ShareParams {
+    }
+}
