@@ -1,15 +1,70 @@
 package com.gardatro.donggong;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
 
-/** Helpers the app's tests share. */
+/** Helpers the app's tests share; each test starts with the backend stand-in in its shipped state. */
 public abstract class AppTest {
+
+    @Before
+    public void startBackend() throws Exception {
+        // One server for the whole JVM: loaded outside Robolectric's sandbox, which each test
+        // class may load anew.
+        ClassLoader.getSystemClassLoader().loadClass("backend.BackendServer")
+                .getMethod("start", String.class).invoke(null, System.getProperty("test.server.keystore"));
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    protected static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Waits until this toast text shows. */
+    protected static void waitForToast(final String text) throws Exception {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits until the activity starts another screen, and returns its intent. */
+    protected static Intent waitForStart(final Activity from) throws Exception {
+        final Intent[] next = new Intent[1];
+        waitFor("a screen started from " + from.getClass().getSimpleName(), () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Builds and shows the screen that this intent starts. */
+    protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    protected static void click(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        assertTrue("no view " + id, v != null);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** Draws the activity's window into target/NAME.png. */
     protected static void screenshot(Activity activity, String name) throws Exception {

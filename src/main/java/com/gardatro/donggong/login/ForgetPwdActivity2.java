@@ -117,9 +117,12 @@ public class ForgetPwdActivity2 extends BaseActivity{
         DownUtil.downJson(login.forgetPhonePwd(phone), new DownUtil.onDownResult() {
             @Override
             public void onDownSucc(String url, Object obj) {
-                if(obj!=null){
+                if(obj==null){
+                    tvRegister.setEnabled(true);
+                }else{
                     if("0".equals((String)obj)) {
                         T.show("手机尚未注册");
+                        tvRegister.setEnabled(true);
                     }else {
                         ct.startTime();
                         //验证码
@@ -136,6 +139,7 @@ public class ForgetPwdActivity2 extends BaseActivity{
     protected void onDestroy() {
         super.onDestroy();
         ct.endTime();
+        ct.setTime(60);
     }
 
     @OnClick(R.id.btn_login)

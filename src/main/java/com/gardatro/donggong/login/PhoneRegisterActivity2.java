@@ -160,6 +160,7 @@ public class PhoneRegisterActivity2 extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         ct.endTime();
+        ct.setTime(60);
     }
 
     /**
