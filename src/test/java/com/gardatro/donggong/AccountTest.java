@@ -55,7 +55,7 @@ public class AccountTest extends AppTest {
         String op = ((TextView) d.findViewById(R.id.t2)).getText().toString();
         int answer = op.equals("+") ? a + b : op.equals("x") ? a * b : a - b;
         ((EditText) d.findViewById(R.id.et)).setText(String.valueOf(answer));
-        d.findViewById(R.id.b2).performClick();
+        click(d.findViewById(R.id.b2));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -27,6 +28,12 @@ public abstract class AppTest {
         // class may load anew.
         ClassLoader.getSystemClassLoader().loadClass("backend.BackendServer")
                 .getMethod("start", String.class).invoke(null, System.getProperty("test.server.keystore"));
+    }
+
+    /** Runs what the test left posted, such as ButterKnife's click re-enabling, before the looper is reset. */
+    @After
+    public void drainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */
@@ -62,6 +69,11 @@ public abstract class AppTest {
     protected static void click(Activity activity, int id) {
         View v = activity.findViewById(id);
         assertTrue("no view " + id, v != null);
+        click(v);
+    }
+
+    /** A tap, with the main looper run after it (ButterKnife takes taps again only then). */
+    protected static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -6,6 +6,9 @@ import android.content.SharedPreferences;
 
 import cn.sharesdk.framework.ShareSDK;
 
+import com.gardatro.donggong.loader.PicassoImageLoader;
+import com.lzy.ninegrid.NineGridView;
+import com.lzy.okgo.OkGo;
 import com.orm.SugarContext;
 
 /**
@@ -24,6 +27,8 @@ public class App extends Application {
         application = this;
         sp = getSharedPreferences("donggong", MODE_PRIVATE);
         SugarContext.init(this);
+        OkGo.init(this);
+        NineGridView.setImageLoader(new PicassoImageLoader());
         ShareSDK.initSDK(this);
     }
 
