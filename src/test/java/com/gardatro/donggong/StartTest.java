@@ -26,6 +26,11 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest extends AppTest {
 
+    /** Seeds the sights as a first start does. */
+    static void seed() throws Exception {
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+    }
+
     /** Runs the splash until it opens the next screen and returns that screen's intent. */
     private Intent splash() throws InterruptedException {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();

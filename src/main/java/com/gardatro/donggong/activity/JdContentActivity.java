@@ -68,11 +68,11 @@ public class JdContentActivity extends BaseActivity implements View.OnClickListe
         initView();
         // Playback is set up only when the audio file for this entry exists on disk; otherwise
         // mediaPlayer stays null until the play button builds one.
-        if (new File(music.get(position)).exists()) {
+        if (new File(D.getLocalMusic(music.get(position))).exists()) {
             L.d(this,playTime);
             mediaPlayer = new MediaPlayer();
             try {
-                mediaPlayer.setDataSource(music.get(position));
+                mediaPlayer.setDataSource(D.getLocalMusic(music.get(position)));
                 mediaPlayer.prepare();
                 bar.setMax(mediaPlayer.getDuration());
                 tvEnd.setText(formatMS(mediaPlayer.getDuration()));

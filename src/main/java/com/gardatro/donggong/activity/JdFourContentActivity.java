@@ -76,11 +76,11 @@ public class JdFourContentActivity extends BaseActivity implements View.OnClickL
         initLove();
         // A player is built here only when the file at this index exists on disk. Otherwise
         // mediaPlayer stays null until the play button is tapped.
-        if (new File(music.get(position)).exists()) {
+        if (new File(D.getLocalMusic(music.get(position))).exists()) {
             L.d(this, playTime);
             mediaPlayer = new MediaPlayer();
             try {
-                mediaPlayer.setDataSource(music.get(position));
+                mediaPlayer.setDataSource(D.getLocalMusic(music.get(position)));
                 mediaPlayer.prepare();
                 bar.setMax(mediaPlayer.getDuration());
                 tvEnd.setText(formatMS(mediaPlayer.getDuration()));

@@ -64,7 +64,7 @@ public class TwoTripActivity extends BaseActivity {
     void playMusic(){
         if (canPlay) {
         Player.getInstance()
-                .setFilePath(D.getMusicPath())
+                .setFilePath(D.getMusicPath(2))
                 .setProgressBar(progressBar)
                 .openMusic();
         }else{

@@ -206,10 +206,10 @@ public class HomeFragment extends BaseFragment {
         bar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The first button plays the file at D.getMusicPath(2) and drives bar; if that
-                // file is absent, a CustomBaseDialog is shown instead.
-                if (isFileExists(D.getMusicPath(2))){
-                    Player.getInstance().setFilePath(D.getMusicPath(2)).setProgressBar(bar).openMusic();
+                // The first button plays the downloaded copy of D.getMusicPath(2) and drives bar;
+                // if that file is absent, a CustomBaseDialog is shown instead.
+                if (isFileExists(D.getLocalMusic(D.getMusicPath(2)))){
+                    Player.getInstance().setFilePath(D.getLocalMusic(D.getMusicPath(2))).setProgressBar(bar).openMusic();
                 }else {
                     // The dialog cannot be closed by touching outside it.
                     final CustomBaseDialog dia = new CustomBaseDialog(getContext());
@@ -222,8 +222,8 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // The second button uses D.getMusicPath() with no argument and drives bar2.
-                if (isFileExists(D.getMusicPath())){
-                    Player.getInstance().setFilePath(D.getMusicPath()).setProgressBar(bar2).openMusic();
+                if (isFileExists(D.getLocalMusic(D.getMusicPath()))){
+                    Player.getInstance().setFilePath(D.getLocalMusic(D.getMusicPath())).setProgressBar(bar2).openMusic();
                 }else {
                     final CustomBaseDialog dia = new CustomBaseDialog(getContext());
                     dia.show();
