@@ -61,6 +61,7 @@ public class BackendServer {
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, List<Long>> codesSent = new HashMap<>();
     private final Map<String, byte[]> packs = new HashMap<>();
+    private final java.util.Set<String> withheld = new java.util.HashSet<>();
     private final Random random = new Random();
     private int nextUserId;
     private int nextCommentId;
@@ -95,6 +96,7 @@ public class BackendServer {
         comments.clear();
         uploads.clear();
         codesSent.clear();
+        withheld.clear();
         for (JsonElement u : content.getAsJsonArray("users")) {
             users.add(u.getAsJsonObject().deepCopy());
         }
@@ -385,6 +387,11 @@ public class BackendServer {
         return "1";
     }
 
+    /** Answers 404 for this file name until the next reset, as when a file is taken off the server. */
+    public synchronized void withhold(String name) {
+        withheld.add(name);
+    }
+
     /** A comment picture that was uploaded, by file name. */
     public synchronized byte[] upload(String name) {
         return uploads.get(name);
@@ -393,6 +400,11 @@ public class BackendServer {
     // ---- files
 
     private byte[] file(String dir, String name) throws IOException {
+        synchronized (this) {
+            if (withheld.contains(name)) {
+                return null;
+            }
+        }
         if (dir.endsWith("/Winter/voice/")) {
             if (name.matches("[ml]\\d+\\.mp3")) {
                 int n = Integer.parseInt(name.substring(1, name.length() - 4));

@@ -10,6 +10,9 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.gardatro.donggong.util.D;
+import com.gardatro.donggong.util.UtilFile;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -22,12 +25,15 @@ import java.util.concurrent.Callable;
 /** Helpers the app's tests share; each test starts with the backend stand-in in its shipped state. */
 public abstract class AppTest {
 
+    /** The backend stand-in, one for the whole JVM: loaded outside Robolectric's sandbox, which each test class may load anew. */
+    protected static Object backend;
+
     @Before
     public void startBackend() throws Exception {
-        // One server for the whole JVM: loaded outside Robolectric's sandbox, which each test
-        // class may load anew.
-        ClassLoader.getSystemClassLoader().loadClass("backend.BackendServer")
+        backend = ClassLoader.getSystemClassLoader().loadClass("backend.BackendServer")
                 .getMethod("start", String.class).invoke(null, System.getProperty("test.server.keystore"));
+        // no voice pack from an earlier test
+        UtilFile.DeleteFolder(D.MUSIC_PATH);
     }
 
     /** Runs what the test left posted, such as ButterKnife's click re-enabling, before the looper is reset. */
