@@ -34,6 +34,9 @@ public abstract class AppTest {
                 .getMethod("start", String.class).invoke(null, System.getProperty("test.server.keystore"));
         // no voice pack from an earlier test
         UtilFile.DeleteFolder(D.MUSIC_PATH);
+        // Native graphics set up their JNI class references on first use, which fails on the
+        // worker threads of Picasso and Luban: use them once here, on the main thread.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
     }
 
     /** Runs what the test left posted, such as ButterKnife's click re-enabling, before the looper is reset. */

@@ -67,7 +67,7 @@ public class BeautifulPicActivity extends BaseActivity {
                 // iv_pic view.
                 for (int i = 0; i < imageInfo.size(); i++) {
                     ImageInfo info = imageInfo.get(i);
-                    ImageView imageView = (ImageView) adapterView.getChildAt(position).findViewById(R.id.iv_pic);
+                    ImageView imageView = (ImageView) adapterView.getChildAt(position - adapterView.getFirstVisiblePosition()).findViewById(R.id.iv_pic);
                     info.imageViewWidth = imageView.getWidth();
                     info.imageViewHeight = imageView.getHeight();
                     int[] points = new int[2];

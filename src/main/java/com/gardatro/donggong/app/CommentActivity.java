@@ -402,6 +402,7 @@ public class CommentActivity extends BaseActivity implements ImagePickerAdapter.
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 selImageList.addAll(images);
+                images = new ArrayList<>(selImageList);
                 adapter.setImages(selImageList);
             }
         } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
