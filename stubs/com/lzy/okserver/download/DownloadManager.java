@@ -99,7 +99,7 @@ public class DownloadManager {
         }
         File file = new File(info.targetPath);
         Map<String, String> headers = new LinkedHashMap<>();
-        long start = info.state == WAITING && file.exists() ? file.length() : 0;
+        long start = file.exists() ? file.length() : 0;
         if (start > 0) {
             headers.put("Range", "bytes=" + start + "-");
         }

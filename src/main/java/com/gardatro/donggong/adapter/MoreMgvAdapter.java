@@ -1,10 +1,6 @@
 package com.gardatro.donggong.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,39 +14,15 @@ import java.util.List;
 /**
  * The recommended apps: each cell shows the app's icon and name, in list order.
  */
-public class MoreMgvAdapter extends BaseAdapter {
-
-    private final List<AppBean.DsBean> data;
-    private final Context mContext;
+public class MoreMgvAdapter extends PictureTextAdapter<AppBean.DsBean> {
 
     public MoreMgvAdapter(List<AppBean.DsBean> data, Context context) {
-        this.data = data;
-        this.mContext = context;
+        super(context, data, R.layout.item_jd, R.id.iv_jd, R.id.tv_jd);
     }
 
     @Override
-    public int getCount() {
-        return data == null ? 0 : data.size();
-    }
-
-    @Override
-    public AppBean.DsBean getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_jd, parent, false);
-        }
-        AppBean.DsBean bean = data.get(position);
-        Picasso.with(mContext).load(Connect.getAppImg(bean.getAppImage())).into((ImageView) convertView.findViewById(R.id.iv_jd));
-        ((TextView) convertView.findViewById(R.id.tv_jd)).setText(bean.getAppName());
-        return convertView;
+    protected void bind(AppBean.DsBean bean, ImageView image, TextView text) {
+        Picasso.with(mContext).load(Connect.getAppImg(bean.getAppImage())).into(image);
+        text.setText(bean.getAppName());
     }
 }
