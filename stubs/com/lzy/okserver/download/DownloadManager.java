@@ -107,6 +107,13 @@ public class DownloadManager {
         Call call = OkGo.getClient().newCall(info.request.generateRequest(headers));
         calls.put(info.url, call);
         try (Response response = call.execute()) {
+            if (response.code() == 416 && start > 0) {
+                // the file is already whole
+                info.totalLength = info.downloadLength = start;
+                info.state = FINISH;
+                post(info, null, null);
+                return;
+            }
             if (!response.isSuccessful()) {
                 throw new java.io.IOException("HTTP " + response.code());
             }

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.gardatro.donggong.R;
 import com.gardatro.donggong.util.D;
+import com.gardatro.donggong.util.UtilState;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.io.File;
@@ -44,7 +45,9 @@ public class BaseActivity extends AppCompatActivity {
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         topView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
-        topView.setFitsSystemWindows(isFits());
+        if (isFits()) {
+            topView.setPadding(0, UtilState.getStatusBarHeight(this), 0, 0);
+        }
         ButterKnife.bind(this);
     }
 

@@ -3,7 +3,10 @@ package com.gardatro.donggong.util;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
+import android.support.v4.content.ContextCompat;
 import android.view.WindowManager;
+
+import com.gardatro.donggong.R;
 
 /**
  * The status bar.
@@ -15,10 +18,11 @@ public class UtilState {
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
-    /** Makes the status bar translucent over the screen's own colours. */
+    /** Gives the status bar the app's colour. */
     public static void setStateColor(Activity activity) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, R.color.color_theme_text));
         }
     }
 }
