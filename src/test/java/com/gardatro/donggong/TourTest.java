@@ -195,6 +195,30 @@ public class TourTest extends AppTest {
     }
 
     @Test
+    public void everyFloorAndEverySightPageOpens() throws Exception {
+        StartTest.seed();
+        Class<?>[] floors = {TwoFirstfloorActivity.class, TwoSecondfloorActivity.class, com.gardatro.donggong.activity.TwoReturnFirstfloorActivity.class,
+                com.gardatro.donggong.activity.FourFirstfloorActivity.class, com.gardatro.donggong.activity.FourSecondfloorActivity.class,
+                com.gardatro.donggong.activity.FourThirdfloorActivity.class, com.gardatro.donggong.activity.FourEndfloorActivity.class};
+        for (Class<?> floor : floors) {
+            @SuppressWarnings("unchecked")
+            android.app.Activity a = open((Class<android.app.Activity>) floor, new Intent());
+            ImageLayout map = (ImageLayout) a.findViewById(R.id.imagelayout);
+            assertTrue(floor.getSimpleName(), ((ViewGroup) map.findViewById(R.id.layouPoints)).getChildCount() > 1);
+            assertFalse(floor.getSimpleName(), map.getTitle().isEmpty());
+        }
+        for (int p = 0; p < Jingdian.layouts.length; p++) {
+            JdContentActivity page = open(JdContentActivity.class, new Intent().putExtra("position", p));
+            assertNotNull("2-hour page " + p, page.findViewById(Jingdian.loves[p]));
+            assertFalse(((TextView) page.findViewById(R.id.tv_jd_head)).getText().toString().isEmpty());
+        }
+        for (int p = 0; p < Jingdian2.layouts.length; p++) {
+            JdFourContentActivity page = open(JdFourContentActivity.class, new Intent().putExtra("position", p));
+            assertNotNull("4-hour page " + p, page.findViewById(Jingdian2.loves[p]));
+        }
+    }
+
+    @Test
     public void heartsListExactlyTheFavourites() throws Exception {
         StartTest.seed();
         int[][] hearts = {{1, 6}, {2, 20}};

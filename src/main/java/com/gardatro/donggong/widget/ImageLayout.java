@@ -19,7 +19,7 @@ import java.util.List;
 public class ImageLayout extends ImageLayout3 {
 
     private static final int NO_LOCATION = 41;
-    private int startTag = -1;
+    private int startTag;
     private int musicType = 4;
     private int startMusic = -1;
     private boolean tapped;
@@ -29,7 +29,7 @@ public class ImageLayout extends ImageLayout3 {
         super(context, attrs);
     }
 
-    /** The marker that is current on entry. */
+    /** The marker that is current on entry (the first when none is given). */
     public void setStartTag(int startTag) {
         this.startTag = startTag;
     }
@@ -60,7 +60,7 @@ public class ImageLayout extends ImageLayout3 {
                 }
             }
         }
-        if (startTag >= 0 && startTag < mTextViews.size()) {
+        if (startTag < mTextViews.size()) {
             tvTitle = mTextViews.get(startTag);
             ib = mImageButtons.get(startTag);
         }
