@@ -102,6 +102,20 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void leavingMidCountdownStartsTheNextOneAfresh() throws Exception {
+        org.robolectric.android.controller.ActivityController<PhoneRegisterActivity2> c = Robolectric.buildActivity(PhoneRegisterActivity2.class).setup();
+        PhoneRegisterActivity2 reg = c.get();
+        type(reg, R.id.et_username, "13922223333");
+        click(reg, R.id.tv_identifying);
+        solveCaptcha();
+        waitFor("the code", () -> !App.getString("identifying").isEmpty());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertTrue(((TextView) reg.findViewById(R.id.tv_identifying)).getText().toString().contains("秒可重发"));
+        c.pause().stop().destroy();
+        assertEquals(60, com.gardatro.donggong.bean.ComputeTime.getInstance().getTime());
+    }
+
+    @Test
     public void passwordResetLetsOnlyTheNewPasswordIn() throws Exception {
         ForgetPwdActivity2 reset = Robolectric.buildActivity(ForgetPwdActivity2.class).setup().get();
         type(reset, R.id.et_username, "13700000000");
