@@ -83,21 +83,11 @@ public class TourTest extends AppTest {
         CircularMusicProgressBar ring = (CircularMusicProgressBar) screen.findViewById(R.id.album_art);
         click(ring);
         assertTrue("the ring plays", ring.isSelected());
-        MediaPlayer mp = find(Player.getInstance(), MediaPlayer.class);
+        MediaPlayer mp = MainScreenTest.find(Player.getInstance(), MediaPlayer.class, 0, new java.util.IdentityHashMap<Object, Boolean>());
         assertTrue(plays(mp, track));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue("the ring shows progress", ring.getValue() > 0);
         Player.destoryMusic();
-    }
-
-    static <T> T find(Object o, Class<T> type) throws Exception {
-        for (java.lang.reflect.Field f : o.getClass().getDeclaredFields()) {
-            if (type.isAssignableFrom(f.getType())) {
-                f.setAccessible(true);
-                return type.cast(f.get(o));
-            }
-        }
-        return null;
     }
 
     @Test
@@ -173,7 +163,7 @@ public class TourTest extends AppTest {
         click(sight, R.id.ib_jd_listen);
         assertEquals(View.VISIBLE, sight.findViewById(R.id.ll_jd_music).getVisibility());
         click(sight, R.id.ib_jd_play);
-        MediaPlayer mp = find(sight, MediaPlayer.class);
+        MediaPlayer mp = MainScreenTest.find(sight, MediaPlayer.class, 0, new java.util.IdentityHashMap<Object, Boolean>());
         assertTrue(plays(mp, D.getMusicName(2).get(6)));
         click(sight, R.id.ib_jd_go);
         int at = mp.getCurrentPosition();
