@@ -192,6 +192,10 @@ public class CommentTest extends AppTest {
         AllCommentBean.DsBean mine = rows(after).get(0);
         assertEquals("冬宫真美", mine.getIntroduce());
         assertEquals(7, mine.getUID());
+        // posted with no sight, it shows no "#title#" prefix
+        MainScreenTest.layOut(list(after));
+        assertEquals("冬宫真美", ((android.widget.TextView) list(after).getLayoutManager().findViewByPosition(0)
+                .findViewById(R.id.tv_user_content)).getText().toString());
         String[] pics = mine.getPiclist().split(",");
         assertEquals(2, pics.length);
         byte[] first = (byte[]) backend.getClass().getMethod("upload", String.class).invoke(backend, pics[0]);

@@ -34,6 +34,8 @@ public class StartTest extends AppTest {
     /** Runs the splash until it opens the next screen and returns that screen's intent. */
     private Intent splash() throws InterruptedException {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        android.view.View picture = welcome.findViewById(R.id.ll_welcome);
+        assertEquals("the splash fills the screen", ((android.view.View) picture.getParent()).getHeight(), picture.getHeight());
         Thread.sleep(1700);
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(welcome).getNextStartedActivity();

@@ -18,6 +18,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.gardatro.donggong.activity.CollectActivity;
+import com.gardatro.donggong.activity.FourFirstfloorActivity;
 import com.gardatro.donggong.activity.FourTripActivity;
 import com.gardatro.donggong.activity.JdActivity;
 import com.gardatro.donggong.activity.JdContentActivity;
@@ -71,11 +72,10 @@ public class TourTest extends AppTest {
         }
     }
 
-    /** Whether the player plays this track. */
-    private static boolean plays(MediaPlayer mp, String track) {
+    /** Whether the player plays this file or stream. */
+    private static boolean plays(MediaPlayer mp, String source) {
         ShadowMediaPlayer shadow = Shadow.extract(mp);
-        return mp.isPlaying() && (DataSource.toDataSource(D.getLocalMusic(track)).equals(shadow.getDataSource())
-                || DataSource.toDataSource(track).equals(shadow.getDataSource()));
+        return mp.isPlaying() && DataSource.toDataSource(source).equals(shadow.getDataSource());
     }
 
     private static void playsIntro(Class<? extends android.app.Activity> trip, String track) throws Exception {
@@ -84,7 +84,7 @@ public class TourTest extends AppTest {
         click(ring);
         assertTrue("the ring plays", ring.isSelected());
         MediaPlayer mp = MainScreenTest.find(Player.getInstance(), MediaPlayer.class, 0, new java.util.IdentityHashMap<Object, Boolean>());
-        assertTrue(plays(mp, track));
+        assertTrue("the downloaded track", plays(mp, D.getLocalMusic(track)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue("the ring shows progress", ring.getValue() > 0);
         Player.destoryMusic();
@@ -116,6 +116,7 @@ public class TourTest extends AppTest {
         TwoTripActivity trip = open(TwoTripActivity.class, new Intent());
         click(trip, R.id.iv_play);
         TwoFirstfloorActivity floor = open(TwoFirstfloorActivity.class, shadowOf(trip).getNextStartedActivity());
+        assertEquals("2小时行程", ((TextView) floor.findViewById(R.id.tv_head)).getText().toString());
         ImageLayout map = (ImageLayout) floor.findViewById(R.id.imagelayout);
 
         // the bottom bar plays the entry marker's track before any tap
@@ -135,7 +136,21 @@ public class TourTest extends AppTest {
         assertEquals(JdActivity.class.getName(), shadowOf(floor).getNextStartedActivity().getComponent().getClassName());
         click(marker(map, 2).findViewById(R.id.imgPoint));
         assertEquals(TwoSecondfloorActivity.class.getName(), shadowOf(floor).getNextStartedActivity().getComponent().getClassName());
-        open(TwoSecondfloorActivity.class, new Intent());
+
+        // right after entering, 景点详情 opens the sight that the bar names
+        TwoSecondfloorActivity second = open(TwoSecondfloorActivity.class, new Intent());
+        click(findBar(second).findViewById(R.id.ll_trip_2));
+        assertEquals(1, shadowOf(second).getNextStartedActivity().getIntExtra("position", -1));
+
+        // the 4-hour first floor opens the 4-hour sight page, which plays the 4-hour track
+        FourFirstfloorActivity four = open(FourFirstfloorActivity.class, new Intent());
+        click(marker((ImageLayout) four.findViewById(R.id.imagelayout), 1).findViewById(R.id.ib_go));
+        Intent page = shadowOf(four).getNextStartedActivity();
+        assertEquals(JdFourContentActivity.class.getName(), page.getComponent().getClassName());
+        JdFourContentActivity fourPage = open(JdFourContentActivity.class, page);
+        click(fourPage, R.id.ib_jd_play);
+        MediaPlayer mp = MainScreenTest.find(fourPage, MediaPlayer.class, 0, new java.util.IdentityHashMap<Object, Boolean>());
+        assertTrue(plays(mp, D.getMusicName(4).get(0)));
     }
 
     private static View findBar(android.app.Activity floor) {
@@ -151,6 +166,7 @@ public class TourTest extends AppTest {
     @Test
     public void gridOpensTheSightPageWhichPlaysSkipsAndSeeks() throws Exception {
         StartTest.seed();
+        installPack(2);
         JdActivity grid = open(JdActivity.class, new Intent());
         tapCell((GridView) grid.findViewById(R.id.gridview), 6);
         Intent page = shadowOf(grid).getNextStartedActivity();
@@ -164,7 +180,7 @@ public class TourTest extends AppTest {
         assertEquals(View.VISIBLE, sight.findViewById(R.id.ll_jd_music).getVisibility());
         click(sight, R.id.ib_jd_play);
         MediaPlayer mp = MainScreenTest.find(sight, MediaPlayer.class, 0, new java.util.IdentityHashMap<Object, Boolean>());
-        assertTrue(plays(mp, D.getMusicName(2).get(6)));
+        assertTrue("the downloaded track", plays(mp, D.getLocalMusic(D.getMusicName(2).get(6))));
         click(sight, R.id.ib_jd_go);
         int at = mp.getCurrentPosition();
         assertTrue(at >= 3000);

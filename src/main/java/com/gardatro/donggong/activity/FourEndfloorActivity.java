@@ -66,6 +66,7 @@ public class FourEndfloorActivity extends BasePhotoActivity {
         mImageLayout.setTag(1);
         mImageLayout.setStartMusic(41);
         setName(XianLu.xl2[41]);
+        bottomView.setPosition(41);
         bottomView.show();
         mImageLayout.setPoints(data);
         mImageLayout.setImgBg(UtilScreen.getScreenWidth(this), UtilScreen.getScreenHeight(this), R.drawable.four_end);

@@ -78,6 +78,8 @@ public class FourFirstfloorActivity extends BasePhotoActivity {
         mZoomView.smoothZoomTo(2f, UtilScreen.getScreenWidth(mContext)
                 * 165 / 720, UtilScreen.getScreenHeight(mContext)
                 * 871 / 1280);
+        mImageLayout.setContentCls(JdFourContentActivity.class);
+        bottomView.setContentCls(JdFourContentActivity.class);
         mImageLayout.setTag(2);
         mImageLayout.setStartTag(1);
         setName(XianLu.xl2[0]);

@@ -102,6 +102,7 @@ public class FourSecondfloorActivity extends BasePhotoActivity {
         mImageLayout.setStartTag(0);
         mImageLayout.setStartMusic(1);
         setName(XianLu.xl2[1]);
+        bottomView.setPosition(1);
         bottomView.show();
         mImageLayout.setPoints(data);
         mImageLayout.setImgBg(UtilScreen.getScreenWidth(this),

@@ -115,6 +115,7 @@ public class FourThirdfloorActivity extends BasePhotoActivity {
         mImageLayout.setStartTag(data.size() - 6);
         mImageLayout.setStartMusic(16);
         setName(XianLu.xl2[16]);
+        bottomView.setPosition(16);
         bottomView.show();
         mImageLayout.setPoints(data);
         mImageLayout.setImgBg(UtilScreen.getScreenWidth(this),

@@ -61,7 +61,7 @@ public class FourTripActivity extends BaseActivity {
         // canPlay is computed again in onResume, so coming back from the download screen refreshes
         // it.
         canPlay = setDownload(ivDownload, music.get(1));
-        Player.getInstance().startMusic(D.getMusicPath(), progressBar);
+        Player.getInstance().startMusic(D.getLocalMusic(D.getMusicPath()), progressBar);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class FourTripActivity extends BaseActivity {
     @OnClick(R.id.album_art)
     void playMusic() {
         if(canPlay){
-            Player.getInstance().setFilePath(D.getMusicPath()).setProgressBar(progressBar).openMusic();
+            Player.getInstance().setFilePath(D.getLocalMusic(D.getMusicPath())).setProgressBar(progressBar).openMusic();
         }else{
             // When audio cannot play, a dialog is shown instead; touching outside it does not
             // close it.

@@ -468,7 +468,9 @@ public class JdContentActivity extends BaseActivity implements View.OnClickListe
         music = D.getMusicName(2);
         L.d("imagelayout",music.get(position));
         try {
-            mp.setDataSource(music.get(position));
+            // the downloaded track when the voice pack is there, else the stream
+            String local = D.getLocalMusic(music.get(position));
+            mp.setDataSource(new File(local).exists() ? local : music.get(position));
         } catch (IOException e) {
             e.printStackTrace();
         }

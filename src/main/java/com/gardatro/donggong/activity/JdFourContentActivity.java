@@ -837,7 +837,9 @@ public class JdFourContentActivity extends BaseActivity implements View.OnClickL
         music = D.getMusicName(4);
         L.d("jdFourContent", music.get(position));
         try {
-            mp.setDataSource(music.get(position));
+            // the downloaded track when the voice pack is there, else the stream
+            String local = D.getLocalMusic(music.get(position));
+            mp.setDataSource(new File(local).exists() ? local : music.get(position));
         } catch (IOException e) {
             e.printStackTrace();
         }

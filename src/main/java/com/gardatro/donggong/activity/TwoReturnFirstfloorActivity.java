@@ -86,6 +86,7 @@ public class TwoReturnFirstfloorActivity extends BasePhotoActivity {
         // The start music index and the xl1 name index are both 34 and have to move together.
         mImageLayout.setStartMusic(34);
         setName(XianLu.xl1[34]);
+        bottomView.setPosition(34);
 
         bottomView.show();
         mImageLayout.setMusicType(2);

@@ -117,6 +117,7 @@ public class TwoSecondfloorActivity extends BasePhotoActivity {
         // With 35 points this is index 32, the five-argument icon_2 entry.
         mImageLayout.setStartTag(data.size() - 3);
         setName(XianLu.xl1[1]);
+        bottomView.setPosition(1);
         bottomView.show();
         mImageLayout.setMusicType(2);
         // Start music index 1 matches the xl1[1] name set above.

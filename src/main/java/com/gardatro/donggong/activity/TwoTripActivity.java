@@ -56,7 +56,7 @@ public class TwoTripActivity extends BaseActivity {
         // onRestart.
         canPlay = setDownload(ivDownload,music.get(1));
         // 自动播放
-        Player.getInstance().startMusic(D.getMusicPath(2), progressBar);
+        Player.getInstance().startMusic(D.getLocalMusic(D.getMusicPath(2)), progressBar);
     }
 
 
@@ -64,7 +64,7 @@ public class TwoTripActivity extends BaseActivity {
     void playMusic(){
         if (canPlay) {
         Player.getInstance()
-                .setFilePath(D.getMusicPath(2))
+                .setFilePath(D.getLocalMusic(D.getMusicPath(2)))
                 .setProgressBar(progressBar)
                 .openMusic();
         }else{

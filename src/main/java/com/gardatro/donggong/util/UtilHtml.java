@@ -12,11 +12,11 @@ public class UtilHtml {
 
     /**
      * The comment's sight as a coloured "#title#" prefix, title.length()+2 characters long,
-     * followed by the content. A null title gives the content alone.
+     * followed by the content. A null or empty title gives the content alone.
      */
     public static Spanned getComment(String title, String content) {
         SpannableStringBuilder sb = new SpannableStringBuilder();
-        if (title != null) {
+        if (title != null && !title.isEmpty()) {
             sb.append("#").append(title).append("#");
             sb.setSpan(new ForegroundColorSpan(Color.rgb(0x8B, 0x5A, 0x2B)), 0, sb.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
