@@ -4,7 +4,7 @@
  * issued codes, comments and their pictures) and serves content from content.json beside it;
  * every answer is computed from that state and the request. Bodies are bare, as the app parses
  * them. Pictures, tracks and voice packs are made on the fly: one solid PNG per name, silent MP3
- * frames, and zips of the tracks.
+ * frames, and zips of the tracks. Each SMS code it sends is printed to its console instead.
  *
  * Alone: java -cp <classes and gson> backend.BackendServer <PKCS12 keystore> (password changeit).
  */
@@ -312,6 +312,8 @@ public class BackendServer {
         code.addProperty("Phone", phone);
         code.addProperty("RandNum", String.format("%06d", random.nextInt(1_000_000)));
         code.addProperty("Time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now)));
+        // the console stands in for the SMS
+        System.out.println("SMS to " + phone + ": code " + code.get("RandNum").getAsString());
         return code.toString();
     }
 

@@ -1,9 +1,13 @@
 /*
  * Stand-in for ShareSDK's Platform: a plain sign-in and share stand-in. authorize() signs in a
- * fixed local account of that platform and share() accepts the content; both report completion to
- * the listener, as the real SDK does after the user confirms.
+ * fixed local account of that platform and share() accepts the content; both report the result
+ * later, from a thread of their own, to the listener set by then, as the real SDK does after the
+ * user confirms.
  */
 package cn.sharesdk.framework;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.HashMap;
 
@@ -14,7 +18,7 @@ public class Platform {
 
     private final String name;
     private final PlatformDb db;
-    private PlatformActionListener listener;
+    private volatile PlatformActionListener listener;
 
     Platform(String name) {
         this.name = name;
@@ -46,9 +50,7 @@ public class Platform {
 
     public void authorize() {
         db.signIn();
-        if (listener != null) {
-            listener.onComplete(this, ACTION_AUTHORIZING, new HashMap<String, Object>());
-        }
+        report(ACTION_AUTHORIZING, new HashMap<String, Object>(), null);
     }
 
     public void showUser(String account) {
@@ -56,14 +58,34 @@ public class Platform {
     }
 
     public void share(ShareParams params) {
-        if (listener == null) {
-            return;
-        }
         if (params.getText() == null && params.getTitle() == null) {
-            listener.onError(this, ACTION_SHARE, new IllegalArgumentException("nothing to share"));
+            report(ACTION_SHARE, null, new IllegalArgumentException("nothing to share"));
         } else {
-            listener.onComplete(this, ACTION_SHARE, new HashMap<String, Object>(params.values));
+            report(ACTION_SHARE, new HashMap<String, Object>(params.values), null);
         }
+    }
+
+    /** Once the caller's current step has run, a thread of its own tells the listener set by then. */
+    private void report(final int action, final HashMap<String, Object> result, final Throwable error) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        PlatformActionListener l = listener;
+                        if (l == null) {
+                            return;
+                        }
+                        if (error != null) {
+                            l.onError(Platform.this, action, error);
+                        } else {
+                            l.onComplete(Platform.this, action, result);
+                        }
+                    }
+                }).start();
+            }
+        });
     }
 
     /** What is shared; each platform's ShareParams extends it. */

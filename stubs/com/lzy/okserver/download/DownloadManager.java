@@ -1,8 +1,12 @@
 /*
- * Stand-in for okserver 1.x's DownloadManager: downloads files into a target folder through OkHttp,
- * resuming a partial file with a Range request, and reports each change on the main thread.
+ * Stand-in for okserver 1.x's DownloadManager: downloads files into a target folder (by default
+ * the external storage's download/) through OkHttp, resuming a partial file with a Range request,
+ * and reports each change on the main thread. Its task records are kept in a small file in the
+ * app's storage, so they outlive a restart of the process.
  */
 package com.lzy.okserver.download;
+
+import android.os.Environment;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.BaseRequest;
@@ -12,7 +16,10 @@ import com.lzy.okserver.task.TaskThreadPool;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.IOException;
 import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -42,6 +49,43 @@ public class DownloadManager {
             instance = new DownloadManager();
         }
         return instance;
+    }
+
+    private DownloadManager() {
+        setTargetFolder(Environment.getExternalStorageDirectory().getAbsolutePath() + "/download/");
+        new File(targetFolder).mkdirs();
+        // a task that ran when the process ended comes back paused
+        try {
+            for (String line : Files.readAllLines(records().toPath(), StandardCharsets.UTF_8)) {
+                String[] f = line.split("\t");
+                DownloadInfo info = new DownloadInfo(f[4], OkGo.get(f[4]), f[3].substring(0, f[3].lastIndexOf('/') + 1));
+                int state = Integer.parseInt(f[0]);
+                info.state = state == WAITING || state == DOWNLOADING ? PAUSE : state;
+                info.totalLength = Long.parseLong(f[1]);
+                info.downloadLength = Long.parseLong(f[2]);
+                tasks.put(info.url, info);
+            }
+        } catch (IOException e) {
+            // no records yet
+        }
+    }
+
+    private static File records() {
+        return new File(OkGo.getContext().getFilesDir(), "okserver_downloads.txt");
+    }
+
+    /** Writes every task's state, sizes, file and URL, a line each. */
+    private synchronized void save() {
+        StringBuilder sb = new StringBuilder();
+        for (DownloadInfo info : getAllTask()) {
+            sb.append(info.state).append('\t').append(info.totalLength).append('\t').append(info.downloadLength)
+                    .append('\t').append(info.targetPath).append('\t').append(info.url).append('\n');
+        }
+        try {
+            Files.write(records().toPath(), sb.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public String getTargetFolder() {
@@ -161,6 +205,7 @@ public class DownloadManager {
 
     private void post(final DownloadInfo info, final String error, final Exception e) {
         final int state = info.state;
+        save();
         OkGo.getDelivery().post(new Runnable() {
             @Override
             public void run() {
@@ -218,6 +263,7 @@ public class DownloadManager {
         }
         pauseTask(url);
         tasks.remove(url);
+        save();
         info.removeListener();
         if (deleteFile) {
             new File(info.targetPath).delete();

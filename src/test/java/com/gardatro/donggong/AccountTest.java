@@ -25,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 /** The account jobs, from the login screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTest {
@@ -55,7 +58,11 @@ public class AccountTest extends AppTest {
         String op = ((TextView) d.findViewById(R.id.t2)).getText().toString();
         int answer = op.equals("+") ? a + b : op.equals("x") ? a * b : a - b;
         ((EditText) d.findViewById(R.id.et)).setText(String.valueOf(answer));
-        click(d.findViewById(R.id.b2));
+        for (int id : new int[] {R.id.b1, R.id.b2, R.id.b3}) {
+            if ("确定".equals(((TextView) d.findViewById(id)).getText().toString())) {
+                click(d.findViewById(id));
+            }
+        }
     }
 
     @Test
@@ -77,11 +84,22 @@ public class AccountTest extends AppTest {
     public void newPhoneRegistersOnceAndLogsIn() throws Exception {
         PhoneRegisterActivity2 reg = Robolectric.buildActivity(PhoneRegisterActivity2.class).setup().get();
         type(reg, R.id.et_username, "13911112222");
-        click(reg, R.id.tv_identifying);
-        solveCaptcha();
-        waitFor("the code", () -> !App.getString("identifying").isEmpty());
+        // the code is read where a person reads it: the stand-in's console
+        final ByteArrayOutputStream console = new ByteArrayOutputStream();
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(console, true, "UTF-8"));
+        try {
+            click(reg, R.id.tv_identifying);
+            solveCaptcha();
+            waitFor("the code", () -> console.toString("UTF-8").contains("SMS to 13911112222: code ")
+                    && !App.getString("identifying").isEmpty());
+        } finally {
+            System.setOut(out);
+        }
         assertFalse(reg.findViewById(R.id.tv_identifying).isEnabled());
-        String code = new JSONObject(App.getString("identifying")).getString("RandNum");
+        String printed = console.toString("UTF-8");
+        int at = printed.indexOf("SMS to 13911112222: code ") + "SMS to 13911112222: code ".length();
+        String code = printed.substring(at, at + 6);
         type(reg, R.id.et_password, "pw1");
         type(reg, R.id.et_identifying, "000000".equals(code) ? "111111" : "000000");
         click(reg, R.id.btn_login);

@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 /** The voice packs: download from Home's icon, unzip, use and delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +55,7 @@ public class DownloadTest extends AppTest {
     }
 
     @Test
-    public void packDownloadsUnzipsServesHomeAndTheSightsAndDeletes() throws Exception {
+    public void packsDownloadUnzipServeHomeAndTheSightsAndDeleteAfterARestart() throws Exception {
         App.putInt("login", 2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final DownloadActivity3 download = fromHome(main, R.id.iv_download, 2);
@@ -80,11 +81,23 @@ public class DownloadTest extends AppTest {
         JdContentActivity sight = open(JdContentActivity.class, new Intent().putExtra("position", 4));
         assertEquals("01:00", ((TextView) sight.findViewById(R.id.tv_jd_endTime)).getText().toString());
 
-        click(download, R.id.delete);
+        final DownloadActivity3 download4 = fromHome(main, R.id.iv_download_2, 4);
+        waitFor("the second pack", () -> "完成".equals(((Button) download4.findViewById(R.id.btn_xiazai2)).getText().toString()));
+
+        // a new start of the app: the download manager comes back from the app's storage
+        Field manager = DownloadManager.class.getDeclaredField("instance");
+        manager.setAccessible(true);
+        manager.set(null, null);
+        DownloadActivity3 again = open(DownloadActivity3.class, new Intent());
+        Button again2 = (Button) again.findViewById(R.id.btn_xiazai);
+        assertEquals("完成", again2.getText().toString());
+        assertEquals("完成", ((Button) again.findViewById(R.id.btn_xiazai2)).getText().toString());
+        click(again, R.id.delete);
         assertEquals(0, App.getInt("download"));
         assertFalse(new File(D.MUSIC_PATH + "2voice.zip").exists());
         assertFalse(new File(D.MUSIC_PATH + "2voice").exists());
-        assertEquals("下载", button.getText().toString());
+        assertEquals("下载", again2.getText().toString());
+        assertTrue(new File(D.MUSIC_PATH + "4voice").exists());
     }
 
     @Test

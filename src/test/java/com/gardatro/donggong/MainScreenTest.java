@@ -259,7 +259,8 @@ public class MainScreenTest extends AppTest {
 
         click(more.findViewById(R.id.btn_more_share));
         Dialog share = ShadowDialog.getLatestDialog();
-        click(share.findViewById(R.id.ll_weixin_friend));
+        // 微信收藏 sets its listener only after share(): the answer comes later, on the first tap
+        click(share.findViewById(R.id.ll_wechat_collect));
         waitForToast("分享成功");
     }
 }
