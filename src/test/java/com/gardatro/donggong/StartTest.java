@@ -26,9 +26,9 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest extends AppTest {
 
-    /** Seeds the sights as a first start does. */
+    /** Seeds the sights as a first start does, and closes the splash before it opens another screen. */
     static void seed() throws Exception {
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Robolectric.buildActivity(WelcomeActivity.class).setup().pause().stop().destroy();
     }
 
     /** Runs the splash until it opens the next screen and returns that screen's intent. */

@@ -165,8 +165,8 @@ public class TourTest extends AppTest {
 
     @Test
     public void gridOpensTheSightPageWhichPlaysSkipsAndSeeks() throws Exception {
-        StartTest.seed();
         installPack(2);
+        StartTest.seed();
         JdActivity grid = open(JdActivity.class, new Intent());
         tapCell((GridView) grid.findViewById(R.id.gridview), 6);
         Intent page = shadowOf(grid).getNextStartedActivity();
