@@ -109,6 +109,7 @@ public class AllCommentAdapter extends BaseQuickAdapter<AllCommentBean.DsBean, B
         // Visibility is only changed when this position has an entry in the map.
         if (isSelected.get(holder.getLayoutPosition()) != null) {
             holder.setVisible(R.id.iv_zhankai, isSelected.get(holder.getLayoutPosition()));
+            holder.setVisible(R.id.tv_zhankai, isSelected.get(holder.getLayoutPosition()));
         }
         //判断评论是否有图
         List<ImageInfo> infos = new ArrayList<>();

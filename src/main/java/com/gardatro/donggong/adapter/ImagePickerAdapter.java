@@ -63,6 +63,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final boolean add = isAdded && position == getItemCount() - 1;
+        holder.itemView.findViewById(R.id.tv_add).setVisibility(add ? View.VISIBLE : View.GONE);
         if (add) {
             holder.iv.setImageResource(R.drawable.selector_image_add);
         } else if (ImagePicker.getInstance().getImageLoader() != null) {
