@@ -100,7 +100,8 @@ public class AccountTest extends AppTest {
         String printed = console.toString("UTF-8");
         int at = printed.indexOf("SMS to 13911112222: code ") + "SMS to 13911112222: code ".length();
         String code = printed.substring(at, at + 6);
-        type(reg, R.id.et_password, "pw1");
+        // reserved URL characters reach the server as typed
+        type(reg, R.id.et_password, "p&w+1#");
         type(reg, R.id.et_identifying, "000000".equals(code) ? "111111" : "000000");
         click(reg, R.id.btn_login);
         waitForToast("验证码错误");
@@ -110,7 +111,9 @@ public class AccountTest extends AppTest {
         reg.finish();
 
         // the new account logs in; the same phone can't register again
-        assertOpensMain(login("13911112222", "pw1"));
+        assertOpensMain(login("13911112222", "p&w+1#"));
+        login("13911112222", "p");
+        waitForToast("登录失败");
         PhoneRegisterActivity2 again = Robolectric.buildActivity(PhoneRegisterActivity2.class).setup().get();
         type(again, R.id.et_username, "13911112222");
         click(again, R.id.tv_identifying);

@@ -144,6 +144,8 @@ public class ForgetPwdActivity extends BaseActivity {
                     if (!App.getString("forget_identifying").equals(result))
                         App.putString("forget_identifying", (String) obj);
                     bean = UserPhone.getResult(App.getString("forget_identifying"));
+                } else {
+                    tvRegister.setEnabled(true);
                 }
             }
         });

@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity {
             phone = etUser.getText().toString();//获取账户名
             pwd = etPassword.getText().toString();//获取密码
             String str = login.checkPhone(phone, pwd);
-            L.d("longin", str);
+            L.d("longin", phone);
             DownUtil.downJson(str, new DownUtil.onDownResult() {
                 @Override
                 public void onDownSucc(String url, Object result) {
@@ -180,7 +180,6 @@ public class LoginActivity extends BaseActivity {
                                 L.d("obj", s);
 
 
-                                btnLogin.setText(s);
                                 T.show(s);
                                 if (s.equals("0")) {
                                     L.d("登录失败,还没有注册");

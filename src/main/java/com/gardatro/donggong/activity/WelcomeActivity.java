@@ -59,8 +59,8 @@ public class WelcomeActivity extends Activity {
     }
 
     /**
-     * Reads the file into memory and returns its Base64 text. Line breaks are removed so the
-     * result is a single line.
+     * Reads the file into memory and returns its Base64 text, or null when it can't be read. Line
+     * breaks are removed so the result is a single line.
      */
     public static String GetImageStr(String imgFilePath) {// 将图片文件转化为字节数组字符串，并对其进行Base64编码处理
         byte[] data = null;
@@ -72,6 +72,7 @@ public class WelcomeActivity extends Activity {
             in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         // 对字节数组Base64编码
         BASE64Encoder encoder = new BASE64Encoder();
@@ -91,6 +92,7 @@ public class WelcomeActivity extends Activity {
             in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         // 对字节数组Base64编码
         BASE64Encoder encoder = new BASE64Encoder();

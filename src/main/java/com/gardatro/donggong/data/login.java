@@ -1,21 +1,23 @@
 package com.gardatro.donggong.data;
 
+import android.net.Uri;
+
 public class login {
 	private static final String url = "https://gl.tour-guide.example/WebService.asmx/";
 
 	// 检测注册手机号
 	public static String checkPhoneExit(String phone) {
-		return url + "CheckUserPhone?phone=" + phone + "&type=zc";
+		return url + "CheckUserPhone?phone=" + Uri.encode(phone) + "&type=zc";
 	}
 
 	// 检测修改密码手机号
 	public static String forgetPhonePwd(String phone) {
-		return url + "CheckUserPhone?phone=" + phone + "&type=cz";
+		return url + "CheckUserPhone?phone=" + Uri.encode(phone) + "&type=cz";
 	}
 
 	// 将密码更新成新的密码
 	public static String newPhonePwd(String phone, String pwd) {
-		return url + "ResetUser?mobile=" + phone + "&password=" + pwd + "&key="
+		return url + "ResetUser?mobile=" + Uri.encode(phone) + "&password=" + Uri.encode(pwd) + "&key="
 				+ "RESET_KEY_PLACEHOLDER";
 	}
 
@@ -65,12 +67,12 @@ public class login {
 			String username, String openid, String access_token, String unionid) {
 		StringBuffer sb = new StringBuffer();
 		sb.append(url + "CheckUser?type=").append(type);
-		sb.append("&mobile=").append(mobile);
-		sb.append("&password=").append(password);
-		sb.append("&username=").append(username);
-		sb.append("&openid=").append(openid);
-		sb.append("&access_token=").append(access_token);
-		sb.append("&unionid=").append(unionid);
+		sb.append("&mobile=").append(Uri.encode(mobile));
+		sb.append("&password=").append(Uri.encode(password));
+		sb.append("&username=").append(Uri.encode(username));
+		sb.append("&openid=").append(Uri.encode(openid));
+		sb.append("&access_token=").append(Uri.encode(access_token));
+		sb.append("&unionid=").append(Uri.encode(unionid));
 		return sb.toString();
 	}
 
@@ -78,12 +80,12 @@ public class login {
 			String username, String openid, String access_token, String unionid) {
 		StringBuffer sb = new StringBuffer();
 		sb.append(url + "AddUser?type=").append(type);
-		sb.append("&mobile=").append(mobile);
-		sb.append("&password=").append(password);
-		sb.append("&username=").append(username);
-		sb.append("&openid=").append(openid);
-		sb.append("&access_token=").append(access_token);
-		sb.append("&unionid=").append(unionid);
+		sb.append("&mobile=").append(Uri.encode(mobile));
+		sb.append("&password=").append(Uri.encode(password));
+		sb.append("&username=").append(Uri.encode(username));
+		sb.append("&openid=").append(Uri.encode(openid));
+		sb.append("&access_token=").append(Uri.encode(access_token));
+		sb.append("&unionid=").append(Uri.encode(unionid));
 		return sb.toString();
 	}
 }

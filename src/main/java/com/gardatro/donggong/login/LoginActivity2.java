@@ -122,11 +122,13 @@ public class LoginActivity2 extends BaseActivity {
                     @Override
                     public void onDownSucc(String url, Object obj) {
                         L.d("obj", (String) obj);
-                        if (((String) obj).equals("0")) { //未注册
+                        if (obj == null || ((String) obj).equals("0")) { //未注册
                             L.d("登录失败");
-                        } else //注册成功
+                            T.show("登录失败");
+                        } else { //注册成功
                             L.d("登录成功");
-                        finish();
+                            finish();
+                        }
                     }
                 });
             }

@@ -1,5 +1,7 @@
 package com.gardatro.donggong.save;
 
+import android.net.Uri;
+
 public class login2 {
     private static final String url = "https://www.sample-portal.example/api/WebService.asmx/";
 
@@ -7,18 +9,18 @@ public class login2 {
     zc表示注册，cz表示重置密码
     */
     public static String checkPhoneExit(String phone) {
-        return "https://gl.sample-portal.example/WinterService.asmx/CheckUserPhone?phone=" + phone + "&type=zc";
+        return "https://gl.sample-portal.example/WinterService.asmx/CheckUserPhone?phone=" + Uri.encode(phone) + "&type=zc";
     }
 
     //重置密码
     public static String newPhonePwd(String phone, String pwd) {
-        return "https://gl.sample-portal.example/WinterService.asmx/ResetUser?mobile=" + phone +
-                "&password=" + pwd + "&key=" + "YOUR_APP_KEY";
+        return "https://gl.sample-portal.example/WinterService.asmx/ResetUser?mobile=" + Uri.encode(phone) +
+                "&password=" + Uri.encode(pwd) + "&key=" + "YOUR_APP_KEY";
     }
 
     //忘记密码
     public static String forgetPhonePwd(String phone) {
-        return "https://gl.sample-portal.example/WinterService.asmx/CheckUserPhone?phone=" + phone + "&type=cz";
+        return "https://gl.sample-portal.example/WinterService.asmx/CheckUserPhone?phone=" + Uri.encode(phone) + "&type=cz";
     }
 
     //手机号注册
@@ -67,12 +69,12 @@ public class login2 {
                                    String unionid) {
         StringBuffer sb = new StringBuffer();
         sb.append("https://gl.sample-portal.example/WinterService.asmx/CheckUser?type=").append(type)
-                .append("&mobile=").append(mobile)
-                .append("&password=").append(password)
-                .append("&username=").append(username)
-                .append("&openid=").append(openid)
-                .append("&access_token=").append(access_token)
-                .append("&unionid=").append(unionid);
+                .append("&mobile=").append(Uri.encode(mobile))
+                .append("&password=").append(Uri.encode(password))
+                .append("&username=").append(Uri.encode(username))
+                .append("&openid=").append(Uri.encode(openid))
+                .append("&access_token=").append(Uri.encode(access_token))
+                .append("&unionid=").append(Uri.encode(unionid));
         return sb.toString();
     }
 
@@ -82,12 +84,12 @@ public class login2 {
                                  String unionid) {
         StringBuffer sb = new StringBuffer();
         sb.append("https://gl.sample-portal.example/WinterService.asmx/AddUser?type=").append(type)
-                .append("&mobile=").append(mobile)
-                .append("&password=").append(password)
-                .append("&username=").append(username)
-                .append("&openid=").append(openid)
-                .append("&access_token=").append(access_token)
-                .append("&unionid=").append(unionid);
+                .append("&mobile=").append(Uri.encode(mobile))
+                .append("&password=").append(Uri.encode(password))
+                .append("&username=").append(Uri.encode(username))
+                .append("&openid=").append(Uri.encode(openid))
+                .append("&access_token=").append(Uri.encode(access_token))
+                .append("&unionid=").append(Uri.encode(unionid));
 
         return sb.toString();
     }

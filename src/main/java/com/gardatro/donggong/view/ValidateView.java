@@ -62,7 +62,7 @@ public class ValidateView extends LinearLayout {
 
 
     private String getOperator() {
-        int i = new Random().nextInt(1);
+        int i = new Random().nextInt(2);
         String operator = "+";
         switch (i) {
             case 0:
