@@ -116,7 +116,7 @@ public class DownloadActivity extends BaseActivity implements ExecutorWithListen
      * Extra data stored with each task, holding its url; it implements Serializable so it can be
      * kept with the task.
      */
-    public class ZipModel implements Serializable {
+    public static class ZipModel implements Serializable {
         private String url;
 
         public String getUrl() {

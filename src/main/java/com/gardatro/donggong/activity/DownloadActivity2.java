@@ -203,6 +203,7 @@ public class DownloadActivity2 extends BaseActivity {
             // Passing true also deletes the downloaded file. The bar, size text and button label
             // are then reset here directly.
             mDownloadManager.removeTask(downloadInfo.getUrl(), true);
+            downloadInfo = null;
             bar.setProgress(0);
             tvSize.setText("");
             btnDown.setText("下载");
@@ -216,6 +217,7 @@ public class DownloadActivity2 extends BaseActivity {
         if (downloadInfo == null) {
             GetRequest request = OkGo.get(url);
             mDownloadManager.addTask(url, request, listener);
+            downloadInfo = mDownloadManager.getDownloadInfo(url);
         } else {
             // States 0, 3 and 5 resume the task from its stored request, state 2 pauses it, and
             // state 4 unpacks the finished archive.

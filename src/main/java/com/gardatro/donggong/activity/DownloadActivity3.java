@@ -94,6 +94,7 @@ public class DownloadActivity3 extends BaseActivity {
                 if (downloadInfo == null) {
                     GetRequest request = OkGo.get(url);
                     mDownloadManager.addTask(url, request, listener);
+                    downloadInfo = mDownloadManager.getDownloadInfo(url);
                 } else {
                     switch (downloadInfo.getState()) {
                         // ERROR has no break and falls through to NONE, so both re-add the stored
@@ -113,6 +114,7 @@ public class DownloadActivity3 extends BaseActivity {
                 if (downloadInfo4 == null) {
                     GetRequest request4 = OkGo.get(url4);
                     mDownloadManager.addTask(url4, request4, listener4);
+                    downloadInfo4 = mDownloadManager.getDownloadInfo(url4);
                 } else {
                     switch (downloadInfo4.getState()) {
                         case DownloadManager.ERROR:
@@ -408,6 +410,7 @@ public class DownloadActivity3 extends BaseActivity {
             if (downloadInfo == null) {
                 GetRequest request = OkGo.get(url);
                 mDownloadManager.addTask(url, request, listener);
+                downloadInfo = mDownloadManager.getDownloadInfo(url);
             } else {
                 switch (downloadInfo.getState()) {
                     case DownloadManager.PAUSE:
@@ -437,6 +440,7 @@ public class DownloadActivity3 extends BaseActivity {
             if (downloadInfo4 == null) {
                 GetRequest request4 = OkGo.get(url4);
                 mDownloadManager.addTask(url4, request4, listener4);
+                downloadInfo4 = mDownloadManager.getDownloadInfo(url4);
             } else {
                 switch (downloadInfo4.getState()) {
                     case DownloadManager.PAUSE:

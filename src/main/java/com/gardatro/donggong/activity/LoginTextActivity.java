@@ -109,6 +109,7 @@ public class LoginTextActivity extends BaseActivity {
             if (downloadInfo == null) {
                 GetRequest request = OkGo.get(url);//这里只是一个示例，真实使用应该傳递当前任务对应的request
                 mDownloadManager.addTask(url, request, listener); //开始下载，读者可从PostRequest等方式获取request
+                downloadInfo = mDownloadManager.getDownloadInfo(url);
             } else {
                 switch (downloadInfo.getState()) {
                     case DownloadManager.PAUSE: //暂停

@@ -50,6 +50,11 @@ public class DownloadAdapter extends BaseAdapter {
         this.mContext = context;
         this.allTask = allTask;
         this.downloadManager = downloadManager;
+        // one row a task, named by its file
+        this.beans = new ArrayList<>();
+        for (DownloadInfo info : allTask) {
+            beans.add(new ZipBean(info, info.getFileName(), 0));
+        }
     }
 
     @Override
@@ -84,13 +89,18 @@ public class DownloadAdapter extends BaseAdapter {
         holder.tvName.setText(zb.getName());
         holder.refresh(downloadInfo);
         // A new listener is made on every bind and tied to this holder through its user tag, so
-        // progress callbacks refresh the row that is currently bound.
+        // progress callbacks refresh the row that is currently bound. It replaces the position's
+        // earlier one.
         MyDownloadListener downloadListener = new MyDownloadListener();
         downloadListener.setUserTag(holder);
         //对DownloadInfo绑定任务listener  用于进度显示
         downloadInfo.setListener(downloadListener);
         //通过单独的listener 来区分item点击事件
-        mListeners.add(downloadListener);
+        if (position < mListeners.size()) {
+            mListeners.set(position, downloadListener);
+        } else {
+            mListeners.add(downloadListener);
+        }
         return convertView;
     }
 
