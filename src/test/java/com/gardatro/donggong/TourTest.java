@@ -3,6 +3,7 @@ package com.gardatro.donggong;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,8 @@ public class TourTest extends AppTest {
 
     @Before
     public void tracks() {
+        // calls a player's state forbids fail as on a device
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         Player.destoryMusic();
         List<String> all = new ArrayList<>(D.getMusicName(2));
         all.addAll(D.getMusicName(4));
@@ -96,6 +99,20 @@ public class TourTest extends AppTest {
         installPack(4);
         playsIntro(TwoTripActivity.class, D.getMusicName(2).get(0));
         playsIntro(FourTripActivity.class, D.getMusicName(4).get(0));
+    }
+
+    @Test
+    public void anUnreadableTrackPlaysNothingAndStopsNothing() throws Exception {
+        installPack(2);
+        for (int p : new int[] {0, 6}) {
+            ShadowMediaPlayer.addException(DataSource.toDataSource(D.getLocalMusic(D.getMusicName(2).get(p))), new java.io.IOException("unreadable"));
+        }
+        TwoTripActivity trip = open(TwoTripActivity.class, new Intent());
+        click(trip, R.id.album_art);
+        assertFalse(((CircularMusicProgressBar) trip.findViewById(R.id.album_art)).isSelected());
+        JdContentActivity sight = open(JdContentActivity.class, new Intent().putExtra("position", 6));
+        click(sight, R.id.ib_jd_play);
+        assertNull(MainScreenTest.find(sight, MediaPlayer.class, 0, new java.util.IdentityHashMap<Object, Boolean>()));
     }
 
     @Test

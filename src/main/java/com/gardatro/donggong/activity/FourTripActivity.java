@@ -60,7 +60,7 @@ public class FourTripActivity extends BaseActivity {
         music = D.getMusicName(4);
         // canPlay is computed again in onResume, so coming back from the download screen refreshes
         // it.
-        canPlay = setDownload(ivDownload, music.get(1));
+        canPlay = setDownload(ivDownload, music.get(0));
         Player.getInstance().startMusic(D.getLocalMusic(D.getMusicPath()), progressBar);
     }
 

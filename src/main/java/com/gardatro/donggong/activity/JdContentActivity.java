@@ -108,6 +108,9 @@ public class JdContentActivity extends BaseActivity implements View.OnClickListe
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                // a player that failed to prepare can't be prepared again
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
 
         }
@@ -243,9 +246,9 @@ public class JdContentActivity extends BaseActivity implements View.OnClickListe
             int s = m/60;
             int add =m%60;
             if (add<10){
-                tvStart.setText("0"+s+":0"+add);
+                tvStart.setText((s<10?"0":"")+s+":0"+add);
             }else {
-                tvStart.setText("0"+s+":"+add);
+                tvStart.setText((s<10?"0":"")+s+":"+add);
             }
         }
     }
@@ -388,12 +391,18 @@ public class JdContentActivity extends BaseActivity implements View.OnClickListe
                 if (isPlay||mediaPlayer==null){
                     isPlay =false;
                     playIb.setImageResource(R.drawable.stop);
-                    if (mediaPlayer==null) {
-                        mediaPlayer = createLocalMp3();
+                    if (mediaPlayer!=null) {
+                        // a player paused by the branch below resumes where it was
+                        mediaPlayer.start();
+                        break;
                     }
-                    // This also restarts a player left stopped by the pause branch, since a
-                    // stopped MediaPlayer must be prepared again. Playback then begins from the
-                    // start.
+                    mediaPlayer = createLocalMp3();
+                    if (mediaPlayer==null) {
+                        // the track can't be opened
+                        isPlay =true;
+                        playIb.setImageResource(R.drawable.start);
+                        break;
+                    }
                     mediaPlayer.prepareAsync();
                     // The prepared callback is delivered through the main looper after this click
                     // returns, so setting the listener after prepareAsync still catches it.
@@ -420,9 +429,7 @@ public class JdContentActivity extends BaseActivity implements View.OnClickListe
                     });
                 }else {
                     playIb.setImageResource(R.drawable.start);
-                    // stop() rather than pause() is used, so the next play click prepares again
-                    // and restarts from the beginning.
-                    mediaPlayer.stop();
+                    mediaPlayer.pause();
                     isPlay =true;
                 }
                 break;
@@ -461,7 +468,7 @@ public class JdContentActivity extends BaseActivity implements View.OnClickListe
     }
     /**
      * Returns a player with its data source set but not prepared; the caller must prepare it. The
-     * music list is reloaded before the lookup.
+     * music list is reloaded before the lookup. Null when the track can't be opened.
      */
     public MediaPlayer createLocalMp3() {
         MediaPlayer mp = new MediaPlayer();
@@ -473,6 +480,8 @@ public class JdContentActivity extends BaseActivity implements View.OnClickListe
             mp.setDataSource(new File(local).exists() ? local : music.get(position));
         } catch (IOException e) {
             e.printStackTrace();
+            mp.release();
+            return null;
         }
         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
         return mp;

@@ -49,6 +49,8 @@ public class JdContentActivity2 extends BaseActivity implements View.OnClickList
      */
     private boolean isPlay = true;
     private MediaPlayer mediaPlayer;
+    /** Set in initListener, and given to each player that createLocalMp3 builds later. */
+    private MediaPlayer.OnCompletionListener completion;
     private int musicId = R.raw.l42;
     /**
      * Index into Jingdian.layouts, Jingdian.loves and the music name list. It also selects the
@@ -244,9 +246,9 @@ public class JdContentActivity2 extends BaseActivity implements View.OnClickList
             int min = remain / 60;
             int sec = remain % 60;
             if (sec < 10) {
-                tvStart.setText("0" + min + ":0" + sec);
+                tvStart.setText((min < 10 ? "0" : "") + min + ":0" + sec);
             } else {
-                tvStart.setText("0" + min + ":" + sec);
+                tvStart.setText((min < 10 ? "0" : "") + min + ":" + sec);
             }
         }
     }
@@ -284,7 +286,7 @@ public class JdContentActivity2 extends BaseActivity implements View.OnClickList
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The one-second tick also calls setProgress, which fires this listener. Seeking
                 // only on user drags keeps the ticks from seeking.
-                if (fromUser) {
+                if (fromUser && mediaPlayer != null) {
                     mediaPlayer.seekTo(progress);
                 }
             }
@@ -302,7 +304,7 @@ public class JdContentActivity2 extends BaseActivity implements View.OnClickList
 
         // After completion the player is released and set to null. The next play tap builds a new
         // one through createLocalMp3 rather than from musicId.
-        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mediaPlayer.setOnCompletionListener(completion = new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 mp.release();
@@ -400,14 +402,14 @@ public class JdContentActivity2 extends BaseActivity implements View.OnClickList
                     playIb.setImageResource(R.drawable.stop);
                 } else {
                     playIb.setImageResource(R.drawable.start);
-                    mediaPlayer.stop();
+                    mediaPlayer.pause();
                     isPlay = true;
                     break;
                 }
                 if (mediaPlayer != null) {
-                    // A stopped player has to be prepared again before start. Stopping first lets
-                    // a live player take the same prepare-then-start path.
-                    mediaPlayer.stop();
+                    // A prepared or paused player starts, or resumes where it was.
+                    mediaPlayer.start();
+                    break;
                 } else {
                     mediaPlayer = createLocalMp3();
                     // The tick was removed at completion, so it is restarted only together with a
@@ -415,12 +417,17 @@ public class JdContentActivity2 extends BaseActivity implements View.OnClickList
                     handler.postDelayed(runnable, 1000);
                 }
 
-                // If prepare throws, the error is only logged and playback does not start.
+                // If prepare fails, the player is dropped and playback does not start; the next tap
+                // builds a new one.
                 try {
                     mediaPlayer.prepare();
                     mediaPlayer.start();
-                } catch (IOException e) {
+                } catch (IOException | IllegalStateException e) {
                     e.printStackTrace();
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                    handler.removeCallbacks(runnable);
+                    playIb.setImageResource(R.drawable.start);
                 }
                 break;
             case R.id.ib_jd_go:
@@ -462,11 +469,11 @@ public class JdContentActivity2 extends BaseActivity implements View.OnClickList
 
             // The entry at this activity's position in D.getMusicName(2).
             mediaPlayer.setDataSource(music.get(position));
-            L.d("imagelayou_createLocalMp3", mediaPlayer.getDuration());
         } catch (IOException e) {
             e.printStackTrace();
         }
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        mediaPlayer.setOnCompletionListener(completion);
         return mediaPlayer;
     }
 }

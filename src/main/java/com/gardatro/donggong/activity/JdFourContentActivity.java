@@ -121,6 +121,9 @@ public class JdFourContentActivity extends BaseActivity implements View.OnClickL
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                // a player that failed to prepare can't be prepared again
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
         }
     }
@@ -603,9 +606,9 @@ public class JdFourContentActivity extends BaseActivity implements View.OnClickL
             int s = m / 60;
             int add = m % 60;
             if (add < 10) {
-                tvStart.setText("0" + s + ":0" + add);
+                tvStart.setText((s < 10 ? "0" : "") + s + ":0" + add);
             } else {
-                tvStart.setText("0" + s + ":" + add);
+                tvStart.setText((s < 10 ? "0" : "") + s + ":" + add);
             }
         }
     }
@@ -750,10 +753,19 @@ public class JdFourContentActivity extends BaseActivity implements View.OnClickL
                 if (isPlay || mediaPlayer == null) {
                     isPlay = false;
                     playIb.setImageResource(R.drawable.stop);
+                    if (mediaPlayer != null) {
+                        // a player paused by the branch below resumes where it was
+                        mediaPlayer.start();
+                        break;
+                    }
                     // createLocalMp3 returns a player with its data source set but not prepared,
                     // which is why prepareAsync follows.
+                    mediaPlayer = createLocalMp3();
                     if (mediaPlayer == null) {
-                        mediaPlayer = createLocalMp3();
+                        // the track can't be opened
+                        isPlay = true;
+                        playIb.setImageResource(R.drawable.start);
+                        break;
                     }
                     // prepareAsync returns at once, and onPrepared is delivered later through the
                     // main thread's looper. Registering the listener on the next line therefore
@@ -788,10 +800,9 @@ public class JdFourContentActivity extends BaseActivity implements View.OnClickL
                     });
                 } else {
                     playIb.setImageResource(R.drawable.start);
-                    // This uses stop rather than pause, and isPlay goes back to true. The next tap
-                    // falls into the first branch and calls prepareAsync again on this same
-                    // instance, which MediaPlayer allows from the stopped state.
-                    mediaPlayer.stop();
+                    // isPlay goes back to true, so the next tap falls into the first branch and
+                    // resumes this same instance.
+                    mediaPlayer.pause();
                     isPlay = true;
                 }
                 break;
@@ -828,7 +839,7 @@ public class JdFourContentActivity extends BaseActivity implements View.OnClickL
     /**
      * Builds a player for the audio file at this position, on the music stream. It is not
      * prepared, and the caller must prepare it before start. If setDataSource throws IOException,
-     * the trace is printed and the player is returned without a data source.
+     * the trace is printed, the player released and null returned.
      */
     public MediaPlayer createLocalMp3() {
         MediaPlayer mp = new MediaPlayer();
@@ -842,6 +853,8 @@ public class JdFourContentActivity extends BaseActivity implements View.OnClickL
             mp.setDataSource(new File(local).exists() ? local : music.get(position));
         } catch (IOException e) {
             e.printStackTrace();
+            mp.release();
+            return null;
         }
         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
         // This placeholder listener is replaced in onPrepared when playback is started from the

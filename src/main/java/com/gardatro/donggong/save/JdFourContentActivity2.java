@@ -49,6 +49,8 @@ public class JdFourContentActivity2 extends BaseActivity implements View.OnClick
     private SeekBar bar;
     //音乐播放器
    private MediaPlayer mediaPlayer;
+    /** Set in initListener, and given to each player that createLocalMp3 builds later. */
+    private MediaPlayer.OnCompletionListener completion;
     //前进,后退点击距离
     private int newPosition;
     //下次点击是否展开
@@ -703,7 +705,7 @@ public class JdFourContentActivity2 extends BaseActivity implements View.OnClick
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags seek the player. The tick's own setProgress calls also arrive
                 // here, and seeking on them would turn every tick into a seek.
-                if (fromUser) {
+                if (fromUser && mediaPlayer != null) {
                     // seekTo takes milliseconds, the same unit as the bar's progress.
                     mediaPlayer.seekTo(progress);
                 }
@@ -719,7 +721,7 @@ public class JdFourContentActivity2 extends BaseActivity implements View.OnClick
 
             }
         });
-        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mediaPlayer.setOnCompletionListener(completion = new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 // The player is released and nulled when the track ends. The play button sees null
@@ -818,10 +820,10 @@ public class JdFourContentActivity2 extends BaseActivity implements View.OnClick
                     playIb.setImageResource(R.drawable.stop);
 
                     if (mediaPlayer != null) {
-                        // An existing player is stopped so the prepare below is valid from either
-                        // state it can be in: prepared from create, or stopped from an earlier
-                        // pause.
-                        mediaPlayer.stop();
+                        // An existing player is prepared from create, or paused by the branch
+                        // below, and starts or resumes where it was.
+                        mediaPlayer.start();
+                        break;
                     } else {
                         mediaPlayer = createLocalMp3();
                         // Only a recreated player needs the tick reposted, because onCompletion
@@ -839,8 +841,7 @@ public class JdFourContentActivity2 extends BaseActivity implements View.OnClick
                     }
                 } else {
                     playIb.setImageResource(R.drawable.start);
-                    // Pausing uses stop, so the next start goes through prepare again.
-                    mediaPlayer.stop();
+                    mediaPlayer.pause();
                     isPlay = true;
 
                 }
@@ -882,6 +883,7 @@ public class JdFourContentActivity2 extends BaseActivity implements View.OnClick
         // caller's prepare then start sequence is valid.
         MediaPlayer mp = MediaPlayer.create(this, musicId);
         mp.stop();
+        mp.setOnCompletionListener(completion);
         return mp;
     }
 }

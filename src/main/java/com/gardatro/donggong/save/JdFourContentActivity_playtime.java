@@ -591,7 +591,7 @@ public class JdFourContentActivity_playtime extends BaseActivity implements View
         bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (fromUser) {
+                if (fromUser && mediaPlayer != null) {
                     mediaPlayer.seekTo(progress);
                 }
             }
@@ -721,9 +721,9 @@ public class JdFourContentActivity_playtime extends BaseActivity implements View
                 // opened is picked up without reopening it.
                 if (new File(music.get(position)).exists()){
                     // isPlay is true while nothing is playing and the button shows the start icon.
-                    // The second branch starts playback; the first stops it. After stop() the
-                    // player is in the stopped state and must be prepared again before it can
-                    // start, which is why the start branch always goes through prepareAsync.
+                    // The second branch starts playback; the first stops it. The start branch
+                    // builds a new player each time, since the old one may be preparing from
+                    // onCreate, stopped, or without a source from before the pack was there.
                     if (!isPlay && mediaPlayer != null) {
                         playIb.setImageResource(R.drawable.start);
                         mediaPlayer.stop();
@@ -731,7 +731,8 @@ public class JdFourContentActivity_playtime extends BaseActivity implements View
                     } else {
                         isPlay = false;
                         playIb.setImageResource(R.drawable.stop);
-                        if(mediaPlayer == null) mediaPlayer = createLocalMp3();
+                        if (mediaPlayer != null) mediaPlayer.release();
+                        mediaPlayer = createLocalMp3();
                         mediaPlayer.prepareAsync();
                         // The duration, start() and the first tick all need a prepared player, so
                         // they wait for onPrepared instead of following prepareAsync directly.

@@ -143,8 +143,9 @@ public class ImageLayout2 extends FrameLayout implements View.OnClickListener {
 
     private void addPoints(int width, int height) {
 
-        // Clearing first keeps markers from an earlier call out of the layer.
+        // Clearing first keeps markers from an earlier call out of the layer and the list.
         layouPoints.removeAllViews();
+        mViews.clear();
         for (int i = 0; i < points.size(); i++) {
             PointSimple point = points.get(i);
             int w = point.getwidth();

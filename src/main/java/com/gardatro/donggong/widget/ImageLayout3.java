@@ -172,6 +172,9 @@ public class ImageLayout3 extends FrameLayout implements View.OnClickListener {
      */
     private void addPoints(int width, int height) {
         layouPoints.removeAllViews();
+        mViews.clear();
+        mImageButtons.clear();
+        mTextViews.clear();
         for (int i = 0; i < points.size(); i++) {
             PointSimple point = points.get(i);
             int w = point.getwidth();
@@ -403,12 +406,8 @@ public class ImageLayout3 extends FrameLayout implements View.OnClickListener {
             List<String> entriesNames = ZipUtil.getEntriesNames(file);
             L.d("ImageLayout", entriesNames.get(2));
             mp.setDataSource(entriesNames.get(2));
-            L.d("mp.getDuration", mp.getDuration() / 1000 / 60);
         } catch (IOException e) {
             e.printStackTrace();
-        }
-        if (mp != null) {
-            mp.stop();
         }
         return mp;
     }

@@ -68,11 +68,15 @@ public class MyMediaPlay {
                 mediaPlayer.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                // a file that can't be opened plays nothing
+                mediaPlayer.release();
+                mediaPlayer = null;
+                return;
             }
         }
         mediaPlayer.start();
-        // Integer division: 95500 ms gives 95, not 95.5.
-        musicDurtion = mediaPlayer.getDuration() / 1000;
+        // 95500 ms gives 95.5.
+        musicDurtion = mediaPlayer.getDuration() / 1000f;
         mHandler.postDelayed(mRunable, 0);
         showProgressBar();
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -120,10 +120,14 @@ public class Player {
                 mediaPlayer.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                // a file that can't be opened plays nothing
+                mediaPlayer.release();
+                mediaPlayer = null;
+                return;
             }
         }
         mediaPlayer.start();
-        musicDurtion = mediaPlayer.getDuration() / 1000;
+        musicDurtion = mediaPlayer.getDuration() / 1000f;
         // The first tick comes after one second, unlike MyMediaPlay, which ticks at once.
         mHandler.postDelayed(mRunable, 1000);
         showProgressBar();
