@@ -176,6 +176,9 @@ public class BackendServer {
     }
 
     private synchronized String api(String dir, String method, Map<String, String> q) {
+        if (withheld.contains(method)) {
+            return null;
+        }
         if (dir.endsWith("/WebService.asmx/")) {
             switch (method) {
                 case "CheckUserPhone":
@@ -389,7 +392,7 @@ public class BackendServer {
         return "1";
     }
 
-    /** Answers 404 for this file name until the next reset, as when a file is taken off the server. */
+    /** Answers 404 for this file or method name until the next reset, as when it is taken off the server. */
     public synchronized void withhold(String name) {
         withheld.add(name);
     }

@@ -39,6 +39,13 @@ public abstract class AppTest {
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
     }
 
+    /** A field of the backend stand-in, such as its comment list. */
+    protected static Object backendField(String name) throws Exception {
+        java.lang.reflect.Field f = backend.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(backend);
+    }
+
     /** Runs what the test left posted, such as ButterKnife's click re-enabling, before the looper is reset. */
     @After
     public void drainLooper() {

@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,6 +33,7 @@ import com.gardatro.donggong.app.GridImageActivity;
 import com.gardatro.donggong.app.MImagePreviewActivity;
 import com.gardatro.donggong.bean.AllCommentBean;
 import com.gardatro.donggong.data.Pic;
+import com.gardatro.donggong.refresh.RecyclerRefreshLayout;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.ninegrid.ImageInfo;
@@ -130,23 +132,86 @@ public class CommentTest extends AppTest {
         MainScreenTest.layOut(list(comments));
         View first = list(comments).getLayoutManager().findViewByPosition(0);
         assertEquals(12, rows(comments).get(0).getID());
-        View delete = first.findViewById(R.id.iv_zhankai);
-        assertEquals(View.VISIBLE, delete.getVisibility());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.iv_zhankai).getVisibility());
         assertEquals(View.INVISIBLE, list(comments).getLayoutManager().findViewByPosition(1).findViewById(R.id.iv_zhankai).getVisibility());
         assertEquals(View.GONE, first.findViewById(R.id.nineGrid).getVisibility());
         assertEquals(2, ((ViewGroup) list(comments).getLayoutManager().findViewByPosition(1).findViewById(R.id.nineGrid)).getChildCount());
-        int[] at = new int[2];
-        delete.getLocationInWindow(at);
-        int[] rv = new int[2];
-        list(comments).getLocationInWindow(rv);
-        MainScreenTest.tap(list(comments), at[0] - rv[0] + delete.getWidth() / 2f, at[1] - rv[1] + delete.getHeight() / 2f);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_del_ok));
+        deleteFirst(comments);
         assertEquals(11, rows(comments).size());
         assertFalse(rows(comments).get(0).getID() == 12);
 
         // gone from the server too
         final AllCommentActivity again = comments();
         assertFalse(rows(again).get(0).getID() == 12);
+    }
+
+    /** Taps the first row's delete button and confirms. */
+    private static void deleteFirst(AllCommentActivity comments) {
+        MainScreenTest.layOut(list(comments));
+        View delete = list(comments).getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_zhankai);
+        int[] at = new int[2];
+        delete.getLocationInWindow(at);
+        int[] rv = new int[2];
+        list(comments).getLocationInWindow(rv);
+        MainScreenTest.tap(list(comments), at[0] - rv[0] + delete.getWidth() / 2f, at[1] - rv[1] + delete.getHeight() / 2f);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_del_ok));
+    }
+
+    /** Pulls the list down past the refresh distance and lets go. */
+    private static void pull(RecyclerRefreshLayout layout) {
+        layout.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        layout.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 0, 3000, 0));
+        layout.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 0, 3000, 0));
+    }
+
+    @Test
+    public void refreshThatFailsOrComesBackEmptyLeavesTheListWorking() throws Exception {
+        App.putString("user", "1,游客一号,13800000000,sj");
+        final AllCommentActivity comments = comments();
+        final RecyclerRefreshLayout layout = (RecyclerRefreshLayout) comments.findViewById(R.id.refresh_layout);
+        backend.getClass().getMethod("withhold", String.class).invoke(backend, "CommentList");
+        pull(layout);
+        waitForToast("加载失败");
+        assertFalse("the spinner stops", layout.isRefreshing());
+
+        // the server has no comments left: the rows shown stay, and one of them is deleted
+        backend.getClass().getMethod("reset").invoke(backend);
+        ((List<?>) backendField("comments")).clear();
+        pull(layout);
+        waitFor("the empty answer", () -> !layout.isRefreshing());
+        assertEquals(10, rows(comments).size());
+        deleteFirst(comments);
+        assertEquals(9, rows(comments).size());
+    }
+
+    @Test
+    public void composerSurvivesABrokenPictureAndAnEditedSightPrefix() throws Exception {
+        App.putString("user", "7,游客七号,13800000007,sj");
+        File broken = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "broken.jpg");
+        try (FileOutputStream out = new FileOutputStream(broken)) {
+            out.write("no picture".getBytes("UTF-8"));
+        }
+        final CommentActivity first = open(CommentActivity.class, compose(broken, "拉斯特雷利长廊"));
+        click(first, R.id.tv_photo_send);
+        waitForToast("图片压缩失败");
+        assertTrue("send is offered again", first.findViewById(R.id.tv_photo_send).isEnabled());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // the "#sight#" prefix replaced by what the user typed
+        CommentActivity second = open(CommentActivity.class, compose(photo("c.jpg", Color.GREEN), "拉斯特雷利长廊"));
+        ((EditText) second.findViewById(R.id.et_photo_content)).setText("好");
+        click(second, R.id.tv_photo_send);
+        assertEquals(AllCommentActivity.class.getName(), waitForStart(second).getComponent().getClassName());
+        assertEquals("好", rows(comments()).get(0).getIntroduce());
+    }
+
+    /** The composer's intent for one picture, from a sight's page. */
+    private static Intent compose(File picture, String sight) {
+        ImageItem item = new ImageItem();
+        item.path = picture.getAbsolutePath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        return new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items).putExtra("name", sight);
     }
 
     @Test

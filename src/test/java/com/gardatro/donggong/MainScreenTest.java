@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -32,19 +34,25 @@ import com.gardatro.donggong.activity.NewPicActivity;
 import com.gardatro.donggong.activity.PicActivity;
 import com.gardatro.donggong.activity.RimContentActivity;
 import com.gardatro.donggong.activity.TwoTripActivity;
+import com.gardatro.donggong.adapter.RimAllAdapter;
 import com.gardatro.donggong.app.App;
+import com.gardatro.donggong.bean.RimAllBean;
+import com.gardatro.donggong.bean.XJson;
 import com.gardatro.donggong.dialog.MapDialog;
+import com.gardatro.donggong.widget.NavImaLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.IdentityHashMap;
 
 /** The main screen and its five tabs, as the login screen opens it, against the backend stand-in. */
@@ -121,6 +129,56 @@ public class MainScreenTest extends AppTest {
         assertEquals(FourTripActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void homeCopesWithNoBannerPicturesAndItsTurningStopsWithItsView() throws Exception {
+        Object content = backendField("content");
+        ClassLoader gson = content.getClass().getClassLoader();
+        Method add = content.getClass().getMethod("add", String.class, gson.loadClass("com.google.gson.JsonElement"));
+        Object figures = content.getClass().getMethod("remove", String.class).invoke(content, "figures");
+        add.invoke(content, "figures", gson.loadClass("com.google.gson.JsonArray").getConstructor().newInstance());
+        try {
+            App.putInt("login", 2);
+            ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+            final ViewPager banner = (ViewPager) page(c.get(), 0).findViewById(R.id.vp_home);
+            waitFor("the banner", () -> banner.getAdapter() != null);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, banner.getAdapter().getCount());
+            Object home = c.get().getSupportFragmentManager().getFragments().get(0);
+            Handler handler = (Handler) field(home, "handler");
+            Runnable turn = (Runnable) field(home, "runnable");
+            assertTrue(handler.hasCallbacks(turn));
+            c.pause().stop().destroy();
+            assertFalse("the banner stops turning", handler.hasCallbacks(turn));
+        } finally {
+            add.invoke(content, "figures", figures);
+        }
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    @Test
+    public void bannerDotsTakeTheirCountAndOutliveAShorterList() {
+        NavImaLayout dots = new NavImaLayout(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.check, "@drawable/dot_check").addAttribute(R.attr.uncheck, "@drawable/dot_uncheck")
+                .addAttribute(R.attr.count, "3").build());
+        assertEquals(3, dots.getChildCount());
+        dots.next();
+        dots.next();
+        dots.setCount(2);
+        dots.next();
+        assertEquals("check", dots.getChildAt(1).getTag());
+    }
+
+    @Test
+    public void listParserGivesAnEmptyListForWhatItCannotRead() {
+        assertTrue(XJson.getJsonResult(null, RimAllBean.DsBean[].class).isEmpty());
+        assertTrue(XJson.getJsonResult("{\"ds\":[{\"Recommend\":\"\"}]}", RimAllBean.DsBean[].class).isEmpty());
+    }
+
     /** The object graph's first value of this type, looked up through fields and collections. */
     static <T> T find(Object root, Class<T> type, int depth, IdentityHashMap<Object, Boolean> seen) throws Exception {
         if (root == null || depth < 0 || root instanceof String || seen.put(root, true) != null) {
@@ -179,6 +237,15 @@ public class MainScreenTest extends AppTest {
         waitFor("the second page", () -> grid.getAdapter().getCount() == 14);
         assertEquals(View.GONE, pic.findViewById(R.id.btn_pic).getVisibility());
 
+        // a first page that fails is fetched again by the button
+        backend.getClass().getMethod("withhold", String.class).invoke(backend, "GetIntroduceimages");
+        final PicActivity retry = open(PicActivity.class, pics);
+        final GridView retried = (GridView) retry.findViewById(R.id.gv_pic);
+        waitFor("the failed page", () -> retried.getAdapter() != null);
+        backend.getClass().getMethod("reset").invoke(backend);
+        click(retry, R.id.btn_pic);
+        waitFor("the page again", () -> retried.getAdapter().getCount() == 10);
+
         // the marker's window: with location allowed it lists the installed map apps
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
         PackageInfo baidu = new PackageInfo();
@@ -212,6 +279,27 @@ public class MainScreenTest extends AppTest {
         final View rim = page(main, 3);
         final RecyclerView list = (RecyclerView) rim.findViewById(R.id.recyclerView);
         waitFor("the hotels", () -> list.getAdapter().getItemCount() >= 10);
+        // a hotel's stars show; a flat, hostel or other place has none
+        layOut(list);
+        for (int i = 0; i < 5; i++) {
+            int level = ((RimAllBean.DsBean) ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().get(i)).getRecommend();
+            assertEquals(level == 1 ? View.INVISIBLE : View.VISIBLE,
+                    list.getLayoutManager().findViewByPosition(i).findViewById(R.id.iv_rim_rank).getVisibility());
+        }
+        RecyclerView hostels = new RecyclerView(main);
+        hostels.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(main));
+        hostels.setAdapter(new RimAllAdapter(new java.util.ArrayList<>(java.util.Arrays.asList(new com.google.gson.Gson().fromJson(
+                "[{\"Recommend\":6,\"Fare\":\"\"},{\"Recommend\":7,\"Fare\":\"120\"}]", RimAllBean.DsBean[].class))), 1));
+        layOut(hostels);
+        assertEquals("青年旅舍", text(hostels.getLayoutManager().findViewByPosition(0), R.id.tv_rim_type));
+        assertEquals(View.INVISIBLE, hostels.getLayoutManager().findViewByPosition(1).findViewById(R.id.iv_rim_rank).getVisibility());
+
+        // a place the server has no record of: its page answers taps and hides its loader
+        final RimContentActivity nowhere = open(RimContentActivity.class, new Intent().putExtra("type", 3).putExtra("id", 999));
+        click(nowhere, R.id.tv_rim_book);
+        waitFor("the empty answer", () -> nowhere.findViewById(R.id.fl).getVisibility() == View.GONE);
+        click(nowhere, R.id.tv_rim_book);
+
         click(rim.findViewById(R.id.tv_rim_tab_3));
         waitFor("the sights", () -> ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().size() == 3);
         tapRow(list, 1);
@@ -259,7 +347,7 @@ public class MainScreenTest extends AppTest {
 
         click(more.findViewById(R.id.btn_more_share));
         Dialog share = ShadowDialog.getLatestDialog();
-        // 微信收藏 sets its listener only after share(): the answer comes later, on the first tap
+        // 微信收藏 answers on the first tap, and the sheet closes
         click(share.findViewById(R.id.ll_wechat_collect));
         waitForToast("分享成功");
     }

@@ -116,17 +116,19 @@ public class AllCommentActivity extends BasePhotoActivity implements BaseQuickAd
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         T.show("加载失败");
+                        mRecyclerRefreshLayout.setRefreshing(false);
                         mProgressDialog.dismiss();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        // This replaces the field, and setNewData hands the same list to the
-                        // adapter, so later deletes and appends act on one shared list.
-                        data = XJson.getJsonResult(response, AllCommentBean.DsBean[].class);
+                        List<AllCommentBean.DsBean> newData = XJson.getJsonResult(response, AllCommentBean.DsBean[].class);
                         // A non-null PTime on the first row is the test for a real result. An
-                        // empty or unparsable reply counts as no data.
-                        if (data != null && data.size() > 0 && data.get(0).getPTime() != null) {
+                        // empty or unparsable reply counts as no data and keeps the rows shown.
+                        if (newData != null && newData.size() > 0 && newData.get(0).getPTime() != null) {
+                            // This replaces the field, and setNewData hands the same list to the
+                            // adapter, so later deletes and appends act on one shared list.
+                            data = newData;
                             adapter.setNewData(data);
                             // The adapter is attached only here, so the list stays unattached
                             // until a first load returns rows.
@@ -238,7 +240,9 @@ public class AllCommentActivity extends BasePhotoActivity implements BaseQuickAd
 
 
         // 10 rows per page at page index. For example, the first load-more asks for page 2, and
-        // after it succeeds the next asks for page 3.
+        // after it succeeds the next asks for page 3. A page that returns after a refresh has
+        // replaced the list is dropped.
+        final List<AllCommentBean.DsBean> shown = data;
         OkHttpUtils.get()
                 .url(D.getUrl("CommentList", 10, index))
                 .build()
@@ -254,6 +258,7 @@ public class AllCommentActivity extends BasePhotoActivity implements BaseQuickAd
                     @Override
                     public void onResponse(String response, int id) {
 
+                        if (shown != data) return;
                         List<AllCommentBean.DsBean> newData = XJson.getJsonResult(response, AllCommentBean.DsBean[].class);
                         if (newData != null && newData.size() > 0 && newData.get(0).getPTime() != null) {
                             adapter.addData(newData);

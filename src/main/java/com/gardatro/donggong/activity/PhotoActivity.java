@@ -84,15 +84,15 @@ public class PhotoActivity extends BaseActivity implements ImagePickerAdapter.On
                 break;
             case R.id.tv_photo_send:
                 T.show("墨迹安排");
-                if (images != null) {
-                    MyUploadListener listener = new MyUploadListener(PhotoActivity.this, images.size());
-                    for (int i=0;i<images.size();i++) {
-                        L.d("path",images.get(i).path);
+                if (selImageList != null) {
+                    MyUploadListener listener = new MyUploadListener(PhotoActivity.this, selImageList.size());
+                    for (int i=0;i<selImageList.size();i++) {
+                        L.d("path",selImageList.get(i).path);
                         listener.setUserTag(recyclerView.getChildAt(i));
                         PostRequest postRequest = OkGo
                                 .post("https://gl.service.example/WinterService.asmx/GetCommentImge?gcti=")
-                                .params("fileKey" + i, new File(images.get(i).path));
-                        uploadManager.addTask(images.get(i).path, postRequest, listener);
+                                .params("fileKey" + i, new File(selImageList.get(i).path));
+                        uploadManager.addTask(selImageList.get(i).path, postRequest, listener);
                     }
 
                 }

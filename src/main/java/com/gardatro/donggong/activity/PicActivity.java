@@ -19,6 +19,7 @@ import com.gardatro.donggong.util.DownUtil;
 import com.gardatro.donggong.util.L;
 import com.gardatro.donggong.util.UtilState;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,7 +34,7 @@ public class PicActivity extends Activity implements DownUtil.onDownResult {
 	private String type;
 	private int id;
 	private String picUrl;
-	private List<PicBean.DsBean> data;
+	private List<PicBean.DsBean> data = new ArrayList<>();
 	private int imgNum;
 	private int pagesize = 10;
 	private int pageindex = 1;

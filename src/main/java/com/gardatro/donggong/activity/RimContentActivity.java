@@ -27,11 +27,14 @@ import com.gardatro.donggong.dialog.ShareBottomDialog;
 import com.gardatro.donggong.turnmap.MyMapView;
 import com.gardatro.donggong.util.D;
 import com.gardatro.donggong.util.L;
+import com.gardatro.donggong.util.T;
 import com.gardatro.donggong.util.UtilHtml;
 import com.gardatro.donggong.util.UtilScreen;
 import com.squareup.picasso.Picasso;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.List;
 
 import okhttp3.Call;
 
@@ -205,9 +208,12 @@ public class RimContentActivity extends BaseActivity {
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_rim_book:
-                // The button is hidden in setData when the place has no web URL.
-                Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(bean.getWebUrl()));
-                startActivity(it);
+                // The button is hidden in setData when the place has no web URL, and does nothing
+                // until the data has arrived.
+                if (bean != null) {
+                    Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(bean.getWebUrl()));
+                    startActivity(it);
+                }
                 break;
             case R.id.iv_rim_share:
                 // The dialog still opens before the data arrives, but with no share content or
@@ -277,17 +283,19 @@ public class RimContentActivity extends BaseActivity {
 
     //json格式数据为：　　数组格式数据
     public void getDataFromUrl() {
-        // Asynchronous. On error nothing is updated, so bean stays null and fl stays visible.
+        // Asynchronous. On error bean stays null, and fl is hidden with a message.
         OkHttpUtils.get().url(url).build()
               .execute(new StringCallback() {
                   @Override public void onError(Call call, Exception e, int id) {
-
+                      T.show("加载失败");
+                      fl.setVisibility(View.GONE);
                   }
 
                   @Override public void onResponse(String response, int id) {
                       // The body is a JSON array and only its first element is used. An empty
-                      // array cannot be read here.
-                      bean = (RimContentBean.DsBean) XJson.getJsonResult(response, RimContentBean.DsBean[].class).get(0);
+                      // array leaves bean null.
+                      List<RimContentBean.DsBean> list = XJson.getJsonResult(response, RimContentBean.DsBean[].class);
+                      bean = list.isEmpty() ? null : list.get(0);
                       setData();
                   }
               });

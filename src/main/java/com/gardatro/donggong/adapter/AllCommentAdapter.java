@@ -46,10 +46,12 @@ public class AllCommentAdapter extends BaseQuickAdapter<AllCommentBean.DsBean, B
 
     /**
      * Rebuilds the ownership map from scratch. The user id is the first comma-separated field of
-     * the stored "user" string; for "42,abc" it is "42". When data is null the map stays empty.
+     * the stored "user" string; for "42,abc" it is "42". When data is null the map stays empty and
+     * num is 0.
      */
     private void setMap(List<AllCommentBean.DsBean> data) {
         isSelected = new HashMap<>();
+        num = 0;
         if (data != null) {
             num = data.size();
             for (int i = 0; i < data.size(); i++) {

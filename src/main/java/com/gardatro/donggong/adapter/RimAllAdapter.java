@@ -23,11 +23,10 @@ import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 public class RimAllAdapter extends BaseQuickAdapter<RimAllBean.DsBean, BaseViewHolder> {
 
     /**
-     * Both arrays are indexed by getRecommend(). star has six entries, so level must stay within
-     * 0..5.
+     * Both arrays are indexed by getRecommend(), 0..7. Levels 6 and 7 have no star picture.
      */
     private String[] starLevel = {"酒店", "家庭式公寓家庭式公寓", "二星级", "三星级", "四星级", "五星级", "青年旅舍", "其他"};
-    private int[] star = {R.drawable.star_1, R.drawable.star_1, R.drawable.star_2, R.drawable.star_3, R.drawable.star_4, R.drawable.star_5};
+    private int[] star = {R.drawable.star_1, R.drawable.star_1, R.drawable.star_2, R.drawable.star_3, R.drawable.star_4, R.drawable.star_5, 0, 0};
     private String picUrl;
     private int id;
 
@@ -61,7 +60,7 @@ public class RimAllAdapter extends BaseQuickAdapter<RimAllBean.DsBean, BaseViewH
             helper.setText(R.id.tv_rim_type, starLevel[level]);
             helper.setText(R.id.tv_rim_money, item.getFare())
                     .setVisible(R.id.tv_rim_money, true);
-            if (level != 1 || level != 7 || level != 6) {
+            if (level == 1 || level == 7 || level == 6) {
                 helper.setVisible(R.id.iv_rim_rank, false);
             }
             // An empty fare hides the money text. getFare() must not be null.

@@ -186,6 +186,7 @@ public class CommentActivity extends BaseActivity implements ImagePickerAdapter.
         final StringBuffer sb = new StringBuffer();
         // With no pictures, a hint is shown and send is enabled again.
         if (images != null && images.size() > 0) {
+            sum = 0;
             dialog.show();
             final MyUploadListener listener = new MyUploadListener(mContext, images.size());
             listener.setRefreshListner(new MyUploadListener.RefreshListner() {
@@ -222,7 +223,7 @@ public class CommentActivity extends BaseActivity implements ImagePickerAdapter.
                                     sb.append(UtilCompress.GetImageStr(file));
                                 }
                                 // The post is built only once every image has compressed. onError
-                                // does nothing, so one failure keeps sum below images.size() and
+                                // ends the round, so one failure keeps sum below images.size() and
                                 // nothing is sent.
                                 if (sum == images.size()) {
                                     CreateFileUtil.createFile("luban", sb.toString());
@@ -234,8 +235,11 @@ public class CommentActivity extends BaseActivity implements ImagePickerAdapter.
                                     if (et.getText().toString() != null) {
                                         if (name != null) {
                                             // Removes the name prefix, leaving only the typed
-                                            // text.
-                                            introduce = et.getText().toString().substring(name.length() + 2);
+                                            // text; a prefix the user edited away stays as typed.
+                                            introduce = et.getText().toString();
+                                            if (introduce.startsWith("#" + name + "#")) {
+                                                introduce = introduce.substring(name.length() + 2);
+                                            }
                                         } else {
                                             introduce = et.getText().toString();
                                         }
@@ -255,7 +259,9 @@ public class CommentActivity extends BaseActivity implements ImagePickerAdapter.
 
                             @Override
                             public void onError(Throwable e) {
-
+                                T.show("图片压缩失败");
+                                tvSend.setEnabled(true);
+                                dialog.dismiss();
                             }
                         }).launch();
             }
@@ -314,7 +320,10 @@ public class CommentActivity extends BaseActivity implements ImagePickerAdapter.
                             String introduce = "";
                             if (et.getText().toString() != null) {
                                 if (name != null) {
-                                    introduce = et.getText().toString().substring(name.length() + 2);
+                                    introduce = et.getText().toString();
+                                    if (introduce.startsWith("#" + name + "#")) {
+                                        introduce = introduce.substring(name.length() + 2);
+                                    }
                                 } else {
                                     introduce = et.getText().toString();
                                 }

@@ -1,6 +1,7 @@
 package com.gardatro.donggong.bean;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,7 +24,7 @@ public class XJson {
             JSONArray array = object.getJSONArray("ds");
             Gson gson = new Gson();
             datas = gson.fromJson(array.toString(), clazz);
-        } catch (JSONException e) {
+        } catch (JSONException | JsonParseException | NullPointerException e) {
             e.printStackTrace();
         }
         if (datas == null) {

@@ -311,8 +311,9 @@ public class ShareBottomDialog extends BottomBaseDialog<ShareBottomDialog> imple
                 sp.setText(text);
                 sp.setTitle(title);
                 sp.setImageUrl(imageUrl);
-                weixin.share(sp);
                 weixin.setPlatformActionListener(ShareBottomDialog.this);
+                weixin.share(sp);
+                dismiss();
             }
         });
         /*

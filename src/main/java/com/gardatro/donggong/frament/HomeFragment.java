@@ -129,8 +129,11 @@ public class HomeFragment extends BaseFragment {
 
            @Override
            public void onResponse(String response, int id) {
-               // homeBeans is replaced, but mViews is only appended to, never cleared here.
+               // A fragment left before the answer has no context to build views with.
+               if (getContext() == null) return;
+               // homeBeans is replaced, and mViews rebuilt from it.
                homeBeans = UtilJson.getHomeResult(response);
+               mViews.clear();
                 for(int i = 0; i< homeBeans.size();i++){
                     L.d("appFigure","https://gl.travel-portal.example/appweb/upload/Figure/" + homeBeans.get(i).getImgPic() );
                     ImageView civ = new ImageView(getContext());
@@ -296,8 +299,8 @@ public class HomeFragment extends BaseFragment {
             @Override
             public int getCount() {
                 // Fixed at imgs.length; positions are wrapped onto mViews below, e.g. with 2 views
-                // page 2 shows view 0.
-                return max;
+                // page 2 shows view 0. No images, no pages.
+                return mViews.size() == 0 ? 0 : max;
             }
 
             @Override
@@ -435,6 +438,13 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // initViews posts it again for a new view
+        handler.removeCallbacks(runnable);
     }
 
     /**

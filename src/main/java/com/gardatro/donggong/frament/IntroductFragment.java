@@ -232,12 +232,14 @@ public class IntroductFragment extends BaseFragment {
         OkHttpUtils.get().url("https://api.tours.example/WinterService.asmx/GetIntroduce?appid=1").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                tvNet.setVisibility(View.VISIBLE);
+                iv.setVisibility(View.GONE);
             }
 
             @Override
             public void onResponse(String response, int id) {
-                if (response != null) {
+                // A fragment left before the answer has no context to draw with.
+                if (response != null && getContext() != null) {
                     // An identical response is skipped, so parsing, rendering and adding a marker
                     // happen only when the payload changed.
                     if (!App.getString("introduct").equals(response)) {
@@ -272,7 +274,7 @@ public class IntroductFragment extends BaseFragment {
 
             @Override
             public void onResponse(String response, int id) {
-                if (response != null) {
+                if (response != null && getContext() != null) {
                     if (!App.getString("introduct").equals(response)) {
                         App.putString("introduct", response);
                         data = XJson.getJsonResult(response, IntroductBean.DsBean[].class);
@@ -358,6 +360,8 @@ public class IntroductFragment extends BaseFragment {
                         .snippet("导航")
                         .icon(BitmapDescriptorFactory.fromView(iv));
 
+                // a newer record moves the marker rather than adding a second
+                aMap.clear();
                 aMap.addMarker(markerOption);
 
             }

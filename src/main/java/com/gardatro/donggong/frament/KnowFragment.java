@@ -15,6 +15,7 @@ import com.gardatro.donggong.R;
 import com.gardatro.donggong.base.BaseFragment;
 import com.gardatro.donggong.bean.KnowBean;
 import com.gardatro.donggong.bean.XJson;
+import com.gardatro.donggong.util.T;
 import com.gardatro.donggong.util.UtilHtml;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -55,7 +56,7 @@ public class KnowFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        T.show("加载失败");
                     }
 
                     @Override

@@ -140,7 +140,10 @@ public class MoreFragment extends BaseFragment implements DownUtil.onDownResult 
             }
         }
 
-        initMgvData();
+        // A fragment left before the answer has no context to draw the grid with.
+        if (getContext() != null) {
+            initMgvData();
+        }
 
     }
 

@@ -18,8 +18,8 @@ import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
 /**
- * Suppressed because the resource id comes in through a constructor argument rather than fragment
- * arguments.
+ * Suppressed because the resource id comes in through a constructor argument. It is kept in the
+ * fragment arguments too, so the system can recreate the fragment with the no-arg constructor.
  */
 @SuppressLint("ValidFragment")
 public class PicBroseFragment extends BaseFragment {
@@ -35,10 +35,15 @@ public class PicBroseFragment extends BaseFragment {
     /**
      * resId is the drawable resource to display.
      */
+    public PicBroseFragment() {
+    }
+
     public PicBroseFragment(int id) {
 
         this.resId = id;
-
+        Bundle args = new Bundle();
+        args.putInt("resId", id);
+        setArguments(args);
     }
 
     @Override
@@ -46,6 +51,9 @@ public class PicBroseFragment extends BaseFragment {
 
         View view = inflater.inflate(R.layout.fragment_pic_brose, null);
         ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            resId = getArguments().getInt("resId");
+        }
         // Measures the image first so Picasso can decode it at the reduced size.
         getBitmapSize(resId);
 

@@ -102,7 +102,8 @@ public class CreateFileUtil {
             pw = new PrintWriter(fos);
             pw.write(buffer.toString().toCharArray());
             pw.flush();
-            bool = true;
+            // PrintWriter keeps write errors to itself, such as a full disk.
+            bool = !pw.checkError();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -1,5 +1,6 @@
 package com.gardatro.donggong.view;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -27,6 +28,7 @@ import com.gardatro.donggong.R;
 import com.gardatro.donggong.activity.BeautifulPicActivity;
 import com.gardatro.donggong.activity.JdContentActivity;
 import com.gardatro.donggong.app.GridImageActivity;
+import com.gardatro.donggong.util.UtilPower;
 import com.gardatro.donggong.widget.CircularMusicProgressBar;
 import com.gardatro.donggong.widget.ImageLayout;
 import com.lzy.imagepicker.ImagePicker;
@@ -181,9 +183,11 @@ public class BottomView2 extends LinearLayout {
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 switch (position) {
                     case 0:
-                        // mContext is cast to Activity here, so this view must be inflated with an
-                        // Activity context.
-                        ImagePicker.getInstance().takePicture((Activity) mContext, 1001, mImageLayout.getTitle());
+                        if (UtilPower.setPowerDialog(mContext, "相机", Manifest.permission.CAMERA)) {
+                            // mContext is cast to Activity here, so this view must be inflated
+                            // with an Activity context.
+                            ImagePicker.getInstance().takePicture((Activity) mContext, 1001, mImageLayout.getTitle());
+                        }
                         break;
                     case 1:
                         Intent intent = new Intent(new Intent(mContext, GridImageActivity.class));

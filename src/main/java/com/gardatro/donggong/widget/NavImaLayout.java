@@ -29,7 +29,7 @@ public class NavImaLayout extends LinearLayout{
         TypedArray ta= getResources().obtainAttributes(attrs, R.styleable.navattr);
         check=ta.getResourceId(0,0);
         uncheck=ta.getResourceId(1,0);
-        count=ta.getResourceId(2,0);
+        count=ta.getInt(2,0);
     }
 
     private void initView()
@@ -90,11 +90,15 @@ public class NavImaLayout extends LinearLayout{
     }
 
     /**
-     * Rebuilds the dots but keeps index, so the same position stays selected.
+     * Rebuilds the dots but keeps index, so the same position stays selected; an index past the
+     * new count goes back to the first dot.
      */
     public void setCount(int count) {
         this.removeAllViews();
         this.count = count;
+        if (index >= count) {
+            index = 0;
+        }
         initView();
     }
 }
