@@ -39,11 +39,11 @@ public abstract class AppTest {
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
     }
 
-    /** A field of the backend stand-in, such as its comment list. */
-    protected static Object backendField(String name) throws Exception {
-        java.lang.reflect.Field f = backend.getClass().getDeclaredField(name);
+    /** A private field's value, such as the backend stand-in's comment list. */
+    protected static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
         f.setAccessible(true);
-        return f.get(backend);
+        return f.get(owner);
     }
 
     /** Runs what the test left posted, such as ButterKnife's click re-enabling, before the looper is reset. */

@@ -176,7 +176,7 @@ public class CommentTest extends AppTest {
 
         // the server has no comments left: the rows shown stay, and one of them is deleted
         backend.getClass().getMethod("reset").invoke(backend);
-        ((List<?>) backendField("comments")).clear();
+        ((List<?>) field(backend, "comments")).clear();
         pull(layout);
         waitFor("the empty answer", () -> !layout.isRefreshing());
         assertEquals(10, rows(comments).size());

@@ -131,7 +131,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void homeCopesWithNoBannerPicturesAndItsTurningStopsWithItsView() throws Exception {
-        Object content = backendField("content");
+        Object content = field(backend, "content");
         ClassLoader gson = content.getClass().getClassLoader();
         Method add = content.getClass().getMethod("add", String.class, gson.loadClass("com.google.gson.JsonElement"));
         Object figures = content.getClass().getMethod("remove", String.class).invoke(content, "figures");
@@ -152,12 +152,6 @@ public class MainScreenTest extends AppTest {
         } finally {
             add.invoke(content, "figures", figures);
         }
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
     }
 
     @Test

@@ -240,16 +240,7 @@ public class JdContentActivity extends BaseActivity implements View.OnClickListe
 
     private void updateTextView() {
         if (mediaPlayer!=null){
-            // m holds whole seconds, s whole minutes and add the leftover seconds. For example,
-            // 65000 ms gives s=1 and add=5, shown as "01:05".
-            int m = mediaPlayer.getCurrentPosition()/1000;
-            int s = m/60;
-            int add =m%60;
-            if (add<10){
-                tvStart.setText((s<10?"0":"")+s+":0"+add);
-            }else {
-                tvStart.setText((s<10?"0":"")+s+":"+add);
-            }
+            tvStart.setText(formatMS(mediaPlayer.getCurrentPosition()));
         }
     }
     /**

@@ -236,20 +236,9 @@ public class JdContentActivity2 extends BaseActivity implements View.OnClickList
         });
     }
 
-    /**
-     * Integer division drops partial seconds. For example, 65400 ms gives 65 s, which is 1 min 5
-     * s, shown as "01:05".
-     */
     private void updateTextView() {
         if (mediaPlayer != null) {
-            int remain = mediaPlayer.getCurrentPosition() / 1000;// 把毫秒转化成秒
-            int min = remain / 60;
-            int sec = remain % 60;
-            if (sec < 10) {
-                tvStart.setText((min < 10 ? "0" : "") + min + ":0" + sec);
-            } else {
-                tvStart.setText((min < 10 ? "0" : "") + min + ":" + sec);
-            }
+            tvStart.setText(formatMS(mediaPlayer.getCurrentPosition()));
         }
     }
 

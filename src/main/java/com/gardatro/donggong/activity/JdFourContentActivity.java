@@ -596,20 +596,9 @@ public class JdFourContentActivity extends BaseActivity implements View.OnClickL
         });
     }
 
-    /**
-     * Despite the names, m holds whole seconds and s holds minutes. For example 125000 ms gives m
-     * = 125, s = 2 and add = 5, shown as "02:05".
-     */
     private void updateTextView() {
         if (mediaPlayer != null) {
-            int m = mediaPlayer.getCurrentPosition() / 1000;
-            int s = m / 60;
-            int add = m % 60;
-            if (add < 10) {
-                tvStart.setText((s < 10 ? "0" : "") + s + ":0" + add);
-            } else {
-                tvStart.setText((s < 10 ? "0" : "") + s + ":" + add);
-            }
+            tvStart.setText(formatMS(mediaPlayer.getCurrentPosition()));
         }
     }
 

@@ -93,7 +93,7 @@ public class CommentActivity extends BaseActivity implements ImagePickerAdapter.
         initUploadManager();
         // When a name is given, the text starts with the UtilHtml.getComment prefix, which is
         // taken to be name.length()+2 chars long. The cursor is placed after it, and the upload
-        // strips it with substring.
+        // strips it while the text still starts with it.
         name = getIntent().getStringExtra("name");
         if (name != null) {
             et.setText(UtilHtml.getComment(name, ""));
@@ -236,9 +236,10 @@ public class CommentActivity extends BaseActivity implements ImagePickerAdapter.
                                         if (name != null) {
                                             // Removes the name prefix, leaving only the typed
                                             // text; a prefix the user edited away stays as typed.
+                                            String prefix = UtilHtml.getComment(name, "").toString();
                                             introduce = et.getText().toString();
-                                            if (introduce.startsWith("#" + name + "#")) {
-                                                introduce = introduce.substring(name.length() + 2);
+                                            if (introduce.startsWith(prefix)) {
+                                                introduce = introduce.substring(prefix.length());
                                             }
                                         } else {
                                             introduce = et.getText().toString();
@@ -320,9 +321,10 @@ public class CommentActivity extends BaseActivity implements ImagePickerAdapter.
                             String introduce = "";
                             if (et.getText().toString() != null) {
                                 if (name != null) {
+                                    String prefix = UtilHtml.getComment(name, "").toString();
                                     introduce = et.getText().toString();
-                                    if (introduce.startsWith("#" + name + "#")) {
-                                        introduce = introduce.substring(name.length() + 2);
+                                    if (introduce.startsWith(prefix)) {
+                                        introduce = introduce.substring(prefix.length());
                                     }
                                 } else {
                                     introduce = et.getText().toString();
