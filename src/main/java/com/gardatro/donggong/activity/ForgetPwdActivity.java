@@ -142,7 +142,7 @@ public class ForgetPwdActivity extends BaseActivity {
                     ct.startTime();
                     String result = (String) obj;
                     if (!App.getString("forget_identifying").equals(result))
-                        App.putString("forget_identifying", (String) obj);
+                        App.putString("forget_identifying", result);
                     bean = UserPhone.getResult(App.getString("forget_identifying"));
                 } else {
                     tvRegister.setEnabled(true);
@@ -208,7 +208,7 @@ public class ForgetPwdActivity extends BaseActivity {
                 break;
         }
         LoginApi api = new LoginApi();
-        api.setLoginSateListener(new LoginApi.OnLoginStateListener() {
+        api.setLoginStateListener(new LoginApi.OnLoginStateListener() {
             @Override
             public void onComplete(String result) {
                 QQBean bean = QQBean.getResult(result);

@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity {
             DownUtil.downJson(str, new DownUtil.onDownResult() {
                 @Override
                 public void onDownSucc(String url, Object result) {
-                    if (result != null && !"0".equals((String) result)) {
+                    if (result != null && !"0".equals(result)) {
                         L.d("LoginActivity", (String) result);
                         App.putString("user", (String) result);
                         T.show("登录成功");
@@ -135,11 +135,11 @@ public class LoginActivity extends BaseActivity {
 
         }
         LoginApi api = new LoginApi();
-        api.setLoginSateListener(new LoginApi.OnLoginStateListener() {
+        api.setLoginStateListener(new LoginApi.OnLoginStateListener() {
             @Override
             public void onComplete(String res) {
-                String utlLogin = "";
-                String utlRegister = "";
+                String urlLogin = "";
+                String urlRegister = "";
 
                 QQBean object = QQBean.getResult(res);
                 L.d("icon", object.getIcon());
@@ -150,22 +150,22 @@ public class LoginActivity extends BaseActivity {
                         tvLogin.setText(object.getNickname() + "::" + object.getUserID() + "::" + object.getToken()
                                 + "::" + object.getUnionid());
                         btnLogin.setText("");
-                        utlRegister = login.addWeixin(object.getNickname(), object.getUserID(), object.getToken(), object.getUnionid());
-                        utlLogin = login.checkWeixin(object.getNickname(), object.getUserID(), object.getToken(), object.getUnionid());
+                        urlRegister = login.addWeixin(object.getNickname(), object.getUserID(), object.getToken(), object.getUnionid());
+                        urlLogin = login.checkWeixin(object.getNickname(), object.getUserID(), object.getToken(), object.getUnionid());
                         break;
                     case 2://QQ
-                        utlRegister = login.addQQ(object.getNickname(), object.getUserID(), object.getToken());
-                        utlLogin = login.checkQQ(object.getNickname(), object.getUserID(), object.getToken());
+                        urlRegister = login.addQQ(object.getNickname(), object.getUserID(), object.getToken());
+                        urlLogin = login.checkQQ(object.getNickname(), object.getUserID(), object.getToken());
                         break;
                     case 3://微博
-                        utlRegister = login.addWeibo(object.getNickname(), object.getUserID(), object.getToken());
-                        utlLogin = login.checkWeibo(object.getNickname(), object.getUserID(), object.getToken());
+                        urlRegister = login.addWeibo(object.getNickname(), object.getUserID(), object.getToken());
+                        urlLogin = login.checkWeibo(object.getNickname(), object.getUserID(), object.getToken());
                         break;
                 }
-                String finalUlrRegister = utlRegister;
+                String finalUrlRegister = urlRegister;
                 OkHttpUtils
                         .get()
-                        .url(utlLogin)
+                        .url(urlLogin)
                         .build()
                         .execute(new StringCallback() {
                             @Override
@@ -183,7 +183,7 @@ public class LoginActivity extends BaseActivity {
                                 T.show(s);
                                 if (s.equals("0")) {
                                     L.d("登录失败,还没有注册");
-                                    OkHttpUtils.get().url(finalUlrRegister).build().execute(new StringCallback() {
+                                    OkHttpUtils.get().url(finalUrlRegister).build().execute(new StringCallback() {
                                         @Override
                                         public void onError(Call call, Exception e, int id) {
                                             T.show("请先联网");

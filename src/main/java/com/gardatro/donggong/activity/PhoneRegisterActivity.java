@@ -133,9 +133,8 @@ public class PhoneRegisterActivity extends BaseActivity {
                     tvRegister.setEnabled(true);
                 } else {
                     computeTime.startTime();
-                    String identifying= (String) obj;
-                    if(!App.getString("identifying").equals(identifying)){
-                        App.putString("identifying", (String) obj);
+                    if(!App.getString("identifying").equals(s)){
+                        App.putString("identifying", s);
                     }
                     bean = UserPhone.getResult(App.getString("identifying"));
                 }
@@ -204,7 +203,7 @@ public class PhoneRegisterActivity extends BaseActivity {
                 break;
         }
         LoginApi api = new LoginApi();
-        api.setLoginSateListener(new LoginApi.OnLoginStateListener() {
+        api.setLoginStateListener(new LoginApi.OnLoginStateListener() {
             @Override
             public void onComplete(String res) {
                 QQBean bean = QQBean.getResult(res);

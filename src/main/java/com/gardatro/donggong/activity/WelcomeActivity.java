@@ -82,11 +82,11 @@ public class WelcomeActivity extends Activity {
     /**
      * Same as the String overload, but takes a File.
      */
-    public static String GetImageStr(File imgFilePath) {// 将图片文件转化为字节数组字符串，并对其进行Base64编码处理
+    public static String GetImageStr(File imgFile) {// 将图片文件转化为字节数组字符串，并对其进行Base64编码处理
         byte[] data = null;
         // 读取图片字节数组
         try {
-            InputStream in = new FileInputStream(imgFilePath);
+            InputStream in = new FileInputStream(imgFile);
             data = new byte[in.available()];
             in.read(data);
             in.close();

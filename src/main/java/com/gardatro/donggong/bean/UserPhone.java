@@ -13,9 +13,7 @@ public class UserPhone {
      * malformed JSON throws.
      */
     public static UserPhone getResult(String json) {
-        Gson gson=new Gson();
-        UserPhone userPhone=gson.fromJson(json,UserPhone.class);
-        return userPhone;
+        return new Gson().fromJson(json, UserPhone.class);
     }
 
     public String getPhone() {

@@ -121,7 +121,7 @@ public class MoreFragment extends BaseFragment implements DownUtil.onDownResult 
             }
 
             // obj must be a decimal integer string, or parseInt throws.
-            if (obj != null && !App.getString("appNum").equals((String) obj)) { //如果获取的网上的数据 同本地数据不一致 ，则刷新本地数据
+            if (obj != null && !App.getString("appNum").equals(obj)) { //如果获取的网上的数据 同本地数据不一致 ，则刷新本地数据
                 appNum = Integer.parseInt((String) obj);
                 App.putString("appNum", (String) obj);
             }
@@ -134,7 +134,7 @@ public class MoreFragment extends BaseFragment implements DownUtil.onDownResult 
                 data = UtilJson.getAppType(App.getString("appType"));
             }
 
-            if (obj != null && !App.getString("appType").equals((String) obj)) { //如果获取的网上的数据 同本地数据不一致 ，则刷新本地数据
+            if (obj != null && !App.getString("appType").equals(obj)) { //如果获取的网上的数据 同本地数据不一致 ，则刷新本地数据
                 data = UtilJson.getAppType((String) obj);
                 App.putString("appType", (String) obj);
             }

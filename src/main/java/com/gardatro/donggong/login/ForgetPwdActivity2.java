@@ -120,13 +120,13 @@ public class ForgetPwdActivity2 extends BaseActivity{
                 if(obj==null){
                     tvRegister.setEnabled(true);
                 }else{
-                    if("0".equals((String)obj)) {
+                    if("0".equals(obj)) {
                         T.show("手机尚未注册");
                         tvRegister.setEnabled(true);
                     }else {
                         ct.startTime();
                         //验证码
-                        if(!App.getString("forget_identifying").equals((String)obj))
+                        if(!App.getString("forget_identifying").equals(obj))
                             App.putString("forget_identifying", (String) obj);
                         bean=UserPhone.getResult(App.getString("forget_identifying"));
                     }
@@ -159,7 +159,7 @@ public class ForgetPwdActivity2 extends BaseActivity{
                     @Override
                     public void onDownSucc(String url, Object obj) {
                         L.d("密码设置成功", (String) obj);
-                        if (obj != null && !"0".equals((String) obj)) {
+                        if (obj != null && !"0".equals(obj)) {
                             L.d("LoginActivity", (String) obj);
                             //该用户Id
                             App.putString("user", (String) obj);

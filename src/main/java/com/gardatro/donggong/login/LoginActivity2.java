@@ -65,7 +65,7 @@ public class LoginActivity2 extends BaseActivity {
             DownUtil.downJson(url, new DownUtil.onDownResult() {
                 @Override
                 public void onDownSucc(String url1, Object obj) {
-                    if (obj != null && "1".equals((String) obj)) {
+                    if (obj != null && "1".equals(obj)) {
                         T.show("登录成功");
                         finish();
                     } else
@@ -94,7 +94,7 @@ public class LoginActivity2 extends BaseActivity {
                 break;
         }
         LoginApi api = new LoginApi();
-        api.setLoginSateListener(new LoginApi.OnLoginStateListener() {
+        api.setLoginStateListener(new LoginApi.OnLoginStateListener() {
             @Override
             public void onComplete(String userInfo) {
                 QQBean bean = QQBean.getResult(userInfo);

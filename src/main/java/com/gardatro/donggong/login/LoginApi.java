@@ -29,7 +29,7 @@ public class LoginApi implements PlatformActionListener {
         this.loginListener = listener;
     }
 
-    public void setLoginSateListener(OnLoginStateListener listener) {
+    public void setLoginStateListener(OnLoginStateListener listener) {
         this.stateListener = listener;
     }
 

@@ -130,16 +130,16 @@ public class PhoneRegisterActivity2 extends BaseActivity {
             @Override
             public void onDownSucc(String url, Object obj) {
                 L.d("phone", (String) obj);
-                if ("0".equals((String) obj)) {
+                if ("0".equals(obj)) {
                     T.show("手机号已经注册");
                     tvRegister.setEnabled(true);
-                } else if ("1".equals((String) obj)) {
+                } else if ("1".equals(obj)) {
                     T.show("获取验证码失败");
                     tvRegister.setEnabled(true);
-                } else if ("2".equals((String) obj)) {
+                } else if ("2".equals(obj)) {
                     T.show("今日获取验证码已达到次数限制，请改日再试");
                     tvRegister.setEnabled(true);
-                } else if ("3".equals((String) obj)) {
+                } else if ("3".equals(obj)) {
                     T.show("获取验证码频率过快，请稍后再试");
                     tvRegister.setEnabled(true);
                 } else {
@@ -148,7 +148,7 @@ public class PhoneRegisterActivity2 extends BaseActivity {
                     String identifyingCode = (String) obj;
                     if (!App.getString("identifying").equals(identifyingCode)) {
                         //手机验证码并非重复重发
-                        App.putString("identifying", (String) obj);
+                        App.putString("identifying", identifyingCode);
                     }
                     bean = UserPhone.getResult(App.getString("identifying"));
                 }
@@ -186,7 +186,7 @@ public class PhoneRegisterActivity2 extends BaseActivity {
                 DownUtil.downJson(login.addPhone(phone, pwd), new DownUtil.onDownResult() {
                     @Override
                     public void onDownSucc(String url, Object obj) {
-                        if (obj != null && !"0".equals((String) obj)) {
+                        if (obj != null && !"0".equals(obj)) {
                             L.d("LoginActivity", (String) obj);
                             App.putString("user", (String) obj);
                             T.show("注册成功");
