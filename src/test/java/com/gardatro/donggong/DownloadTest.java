@@ -76,7 +76,7 @@ public class DownloadTest extends AppTest {
         click(ring);
         assertTrue(ring.isSelected());
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
-        com.gardatro.donggong.widget.Player.destoryMusic();
+        com.gardatro.donggong.widget.Player.destroyMusic();
         // and a sight page reads the local track's length on opening
         JdContentActivity sight = open(JdContentActivity.class, new Intent().putExtra("position", 4));
         assertEquals("01:00", ((TextView) sight.findViewById(R.id.tv_jd_endTime)).getText().toString());

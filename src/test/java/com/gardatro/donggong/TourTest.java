@@ -57,7 +57,7 @@ public class TourTest extends AppTest {
     public void tracks() {
         // calls a player's state forbids fail as on a device
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
-        Player.destoryMusic();
+        Player.destroyMusic();
         List<String> all = new ArrayList<>(D.getMusicName(2));
         all.addAll(D.getMusicName(4));
         for (String url : all) {
@@ -90,7 +90,7 @@ public class TourTest extends AppTest {
         assertTrue("the downloaded track", plays(mp, D.getLocalMusic(track)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue("the ring shows progress", ring.getValue() > 0);
-        Player.destoryMusic();
+        Player.destroyMusic();
     }
 
     @Test

@@ -94,7 +94,7 @@ public class FourTripActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // Audio stops after leaving by back, so it does not keep playing off screen.
-        Player.destoryMusic();
+        Player.destroyMusic();
     }
 
 
@@ -120,7 +120,7 @@ public class FourTripActivity extends BaseActivity {
     void onPlay(){
         // Playback stops before the next screen opens; the field is cleared once the start call
         // returns.
-        Player.destoryMusic();
+        Player.destroyMusic();
         it = new Intent(this,FourFirstfloorActivity.class);
         startActivity(it);
         it = null;

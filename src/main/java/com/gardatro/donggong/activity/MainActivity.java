@@ -68,15 +68,14 @@ public class MainActivity extends BaseActivity {
     private void initPager() {
         mFragments = new ArrayList<>();
         homeFragment = new HomeFragment();
-        RimFragment rimFragment = new RimFragment();
         mFragments.add(homeFragment);
         mFragments.add(new IntroductFragment());
         mFragments.add(new KnowFragment());
-        mFragments.add(rimFragment);
+        mFragments.add(new RimFragment());
         mFragments.add(new MoreFragment());
         adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public android.support.v4.app.Fragment getItem(int position) {
+            public Fragment getItem(int position) {
 
                 return mFragments.get(position);
             }

@@ -13,16 +13,16 @@ public class PhotoActivity$$ViewBinder<T extends PhotoActivity> implements Butte
     View view;
     view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
     target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
-    view = finder.findRequiredView(source, R.id.tv_photo_cancel, "method 'onClcik'");
+    view = finder.findRequiredView(source, R.id.tv_photo_cancel, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onClcik(p0);
+        target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.tv_photo_send, "method 'onClcik'");
+    view = finder.findRequiredView(source, R.id.tv_photo_send, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onClcik(p0);
+        target.onClick(p0);
       }
     });
   }

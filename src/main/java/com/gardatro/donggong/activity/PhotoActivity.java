@@ -77,7 +77,7 @@ public class PhotoActivity extends BaseActivity implements ImagePickerAdapter.On
     }
 
     @OnClick({R.id.tv_photo_cancel, R.id.tv_photo_send})
-    void onClcik(View view) {
+    void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_photo_cancel:
                 finish();

@@ -20,14 +20,14 @@ public class RimContentActivity$$ViewBinder<T extends RimContentActivity>
         View view;
         // findRequiredView fails with the quoted description if the id is missing from the layout,
         // so every id listed here must exist in activity_rim_scenic.
-        view = finder.findRequiredView(source, R.id.iv_rim_top, "field 'ivTop' and method 'onClcik'");
+        view = finder.findRequiredView(source, R.id.iv_rim_top, "field 'ivTop' and method 'onPic'");
         target.ivTop = finder.castView(view, R.id.iv_rim_top, "field 'ivTop'");
         // DebouncingOnClickListener drops a click that follows another too quickly, so fast taps
         // cannot open the gallery twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClcik();
+                target.onPic();
             }
         });
         view = finder.findRequiredView(source, R.id.iv_rim_rank, "field 'ivRank'");
@@ -44,8 +44,8 @@ public class RimContentActivity$$ViewBinder<T extends RimContentActivity>
         target.tvType = finder.castView(view, R.id.tv_rim_cuisine, "field 'tvType'");
         view = finder.findRequiredView(source, R.id.tv_rim_time, "field 'tvTime'");
         target.tvTime = finder.castView(view, R.id.tv_rim_time, "field 'tvTime'");
-        view = finder.findRequiredView(source, R.id.tv_rim_money, "field 'tvMOney'");
-        target.tvMOney = finder.castView(view, R.id.tv_rim_money, "field 'tvMOney'");
+        view = finder.findRequiredView(source, R.id.tv_rim_money, "field 'tvMoney'");
+        target.tvMoney = finder.castView(view, R.id.tv_rim_money, "field 'tvMoney'");
         view = finder.findRequiredView(source, R.id.tv_rim_address, "field 'tvAddress'");
         target.tvAddress = finder.castView(view, R.id.tv_rim_address, "field 'tvAddress'");
         view = finder.findRequiredView(source, R.id.tv_rim_eaddress, "field 'tvEAddress'");
@@ -106,7 +106,7 @@ public class RimContentActivity$$ViewBinder<T extends RimContentActivity>
         target.tvArea = null;
         target.tvType = null;
         target.tvTime = null;
-        target.tvMOney = null;
+        target.tvMoney = null;
         target.tvAddress = null;
         target.tvEAddress = null;
         target.tvTraffic = null;

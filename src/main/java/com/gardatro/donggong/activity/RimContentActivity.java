@@ -40,7 +40,7 @@ import okhttp3.Call;
 
 /**
  * Detail page for one nearby place. rim_id selects the category and indexes introductRes,
- * introudcttype, star and the gallery titles in onClcik, all of length 6, so it must be 0..5.
+ * introductType, star and the gallery titles in onPic, all of length 6, so it must be 0..5.
  */
 public class RimContentActivity extends BaseActivity {
 
@@ -55,7 +55,7 @@ public class RimContentActivity extends BaseActivity {
     @Bind(R.id.tv_rim_area) TextView tvArea;
     @Bind(R.id.tv_rim_cuisine) TextView tvType;
     @Bind(R.id.tv_rim_time) TextView tvTime;
-    @Bind(R.id.tv_rim_money) TextView tvMOney;
+    @Bind(R.id.tv_rim_money) TextView tvMoney;
     @Bind(R.id.tv_rim_address) TextView tvAddress;
     @Bind(R.id.tv_rim_eaddress) TextView tvEAddress;
     @Bind(R.id.tv_rim_traffic) TextView tvTraffic;
@@ -82,13 +82,13 @@ public class RimContentActivity extends BaseActivity {
     private String[] starLevel={"酒店","家庭式公寓家庭式公寓","二星级","三星级","四星级","五星级","青年旅舍","其他"};
     private int rim_id;
     /**
-     * Indexed by rim_id; slots 0 and 1 hold the same entry, as in introudcttype.
+     * Indexed by rim_id; slots 0 and 1 hold the same entry, as in introductType.
      */
     private int[] introductRes = new int[]{
             R.drawable.nhotel, R.drawable.nhotel, R.drawable.ndinner,
             R.drawable.nview, R.drawable.nclub, R.drawable.nshop
     };
-    private String[] introudcttype = new String[]{
+    private String[] introductType = new String[]{
             "酒店介绍", "酒店介绍", "餐厅介绍", "景点介绍", "娱乐介绍", "购物介绍"
     };
 
@@ -118,14 +118,14 @@ public class RimContentActivity extends BaseActivity {
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
         // The height read here is put back on llIntroduct in setData once the data arrives.
-        UtilScreen.getViewSzie(llIntroduct);
+        UtilScreen.getViewSize(llIntroduct);
         ViewGroup.LayoutParams lp= llIntroduct.getLayoutParams();
         height=lp.height;
         L.d("RimcontentActivity_height",height);
     }
 
     @OnClick(R.id.iv_rim_top)
-    void onClcik(){
+    void onPic(){
         String[] type=new String[]{"酒店","酒店美图","餐厅美图","景点美图","娱乐美图","购物美图"};
         // No gallery while the data has not arrived or the place has no images.
         if(bean!=null&&bean.getImgNum()!=0) {
@@ -149,7 +149,7 @@ public class RimContentActivity extends BaseActivity {
      * Relabels and hides rows by category. Categories 0 and 3 keep the layout's defaults.
      */
     private void setLayoutConfig() {
-        setText(tvIntroduct, introudcttype[rim_id]);
+        setText(tvIntroduct, introductType[rim_id]);
         setImageResource(ivIntroduct, introductRes[rim_id]);
         //酒店
         if (rim_id == 1) {
@@ -248,7 +248,7 @@ public class RimContentActivity extends BaseActivity {
                 findViewById(R.id.ll_price).setVisibility(View.GONE);
                 findViewById(R.id.view_price).setVisibility(View.GONE);
             }else{
-                setText(tvMOney, money);
+                setText(tvMoney, money);
             }
             setText(tvAddress, bean.getAddress());
             setText(tvEAddress, bean.getEAddress());

@@ -79,7 +79,7 @@ public class TwoTripActivity extends BaseActivity {
     @OnClick({R.id.iv_two_top, R.id.iv_play})
     void onPlay() {
         // Music is stopped before the next screen opens, so playback does not carry over into it.
-        Player.destoryMusic();
+        Player.destroyMusic();
         it = new Intent(this, TwoFirstfloorActivity.class);
         startActivity(it);
         it = null;
@@ -89,7 +89,7 @@ public class TwoTripActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // Leaving by back also stops playback.
-        Player.destoryMusic();
+        Player.destroyMusic();
     }
 
     @Override

@@ -21,19 +21,19 @@ public class CommentActivity$$ViewBinder<T extends CommentActivity> implements B
     target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
     view = finder.findRequiredView(source, R.id.et_photo_content, "field 'et'");
     target.et = finder.castView(view, R.id.et_photo_content, "field 'et'");
-    view = finder.findRequiredView(source, R.id.tv_photo_send, "field 'tvSend' and method 'onClcik'");
+    view = finder.findRequiredView(source, R.id.tv_photo_send, "field 'tvSend' and method 'onClick'");
     target.tvSend = finder.castView(view, R.id.tv_photo_send, "field 'tvSend'");
-    // Send and cancel both call onClcik, which switches on the view id. DebouncingOnClickListener
+    // Send and cancel both call onClick, which switches on the view id. DebouncingOnClickListener
     // drops rapid repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onClcik(p0);
+        target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.tv_photo_cancel, "method 'onClcik'");
+    view = finder.findRequiredView(source, R.id.tv_photo_cancel, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onClcik(p0);
+        target.onClick(p0);
       }
     });
   }

@@ -164,7 +164,7 @@ public class CommentActivity extends BaseActivity implements ImagePickerAdapter.
     }
 
     @OnClick({R.id.tv_photo_cancel, R.id.tv_photo_send})
-    void onClcik(View v) {
+    void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_photo_cancel:
                 finish();

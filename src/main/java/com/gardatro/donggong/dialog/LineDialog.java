@@ -42,7 +42,7 @@ public class LineDialog extends LinearLayout {
         });
     }
 
-    public void setOnLineDialogListenr(OnLineDialogListener listener) {
+    public void setOnLineDialogListener(OnLineDialogListener listener) {
         this.listener = listener;
     }
 

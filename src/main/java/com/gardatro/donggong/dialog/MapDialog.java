@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Shows the apps from mapArrary that are installed on the device. Tapping one starts navigation to
+ * Shows the apps from mapArray that are installed on the device. Tapping one starts navigation to
  * lat/lon. When none are installed, a single entry opens the market page instead.
  */
 public class MapDialog extends LinearLayout implements AdapterView.OnItemClickListener {
@@ -47,7 +47,7 @@ public class MapDialog extends LinearLayout implements AdapterView.OnItemClickLi
      * These package names are matched against the installed packages. List order follows
      * getInstalledPackages, not this array.
      */
-    String[] mapArrary = {
+    String[] mapArray = {
         MAP_GAODE,
         MAP_BAIDU,
         MAP_GOOGLE
@@ -85,7 +85,7 @@ public class MapDialog extends LinearLayout implements AdapterView.OnItemClickLi
         ButterKnife.bind(this, view);
         listView.setOnItemClickListener(this);
         // This replaces the field's initial list, so the adapter below gets this instance.
-        appInfos = getMapInfo(Arrays.asList(mapArrary));
+        appInfos = getMapInfo(Arrays.asList(mapArray));
         // When no listed app is installed, one 高德地图 entry marked for download is added, so the
         // list is never empty.
         if (appInfos.size() == 0) {
@@ -173,12 +173,12 @@ public class MapDialog extends LinearLayout implements AdapterView.OnItemClickLi
 
             } else if (packName.equals(MAP_GOOGLE)) {
 
-                intent = new Intent("android.intent.action.VIEW",
-                    android.net.Uri.parse("http://maps.google.com/maps?saddr="+originLat +","+originLong+"&daddr=" + lat+","+lon+ "&avoid=highway&language=zh-CN")
+                intent = new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("http://maps.google.com/maps?saddr="+originLat +","+originLong+"&daddr=" + lat+","+lon+ "&avoid=highway&language=zh-CN")
                 );
                 // An explicit class sends the link to the Maps app rather than to whichever app
                 // handles the URL.
-                intent.setClassName("com.google.android.apps.maps",
+                intent.setClassName(MAP_GOOGLE,
                     "com.google.android.maps.MapsActivity");
             }
 

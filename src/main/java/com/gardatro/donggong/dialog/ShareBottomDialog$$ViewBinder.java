@@ -17,7 +17,7 @@ public class ShareBottomDialog$$ViewBinder<T extends ShareBottomDialog> implemen
     @Override
     public void unbind(T target){
       target.llSina = null;
-      target.llTenctent = null;
+      target.llTencent = null;
       target.llZone = null;
       target.llWeixin = null;
       target.mLlWechatCircle = null;
@@ -37,8 +37,8 @@ public class ShareBottomDialog$$ViewBinder<T extends ShareBottomDialog> implemen
       // The quoted text names the field in that failure message.
       view = finder.findRequiredView(source, R.id.ll_sina_friend_circle, "field 'llSina'");
       target.llSina = finder.castView(view, R.id.ll_sina_friend_circle, "field 'llSina'");
-      view = finder.findRequiredView(source, R.id.ll_tencent_weibo, "field 'llTenctent'");
-      target.llTenctent = finder.castView(view, R.id.ll_tencent_weibo, "field 'llTenctent'");
+      view = finder.findRequiredView(source, R.id.ll_tencent_weibo, "field 'llTencent'");
+      target.llTencent = finder.castView(view, R.id.ll_tencent_weibo, "field 'llTencent'");
       view = finder.findRequiredView(source, R.id.ll_qzone, "field 'llZone'");
       target.llZone = finder.castView(view, R.id.ll_qzone, "field 'llZone'");
       view = finder.findRequiredView(source, R.id.ll_weixin_friend, "field 'llWeixin'");

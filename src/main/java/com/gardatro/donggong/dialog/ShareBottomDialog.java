@@ -39,7 +39,7 @@ public class ShareBottomDialog extends BottomBaseDialog<ShareBottomDialog> imple
     @Bind(R.id.ll_sina_friend_circle)
     LinearLayout llSina;
     @Bind(R.id.ll_tencent_weibo)
-    LinearLayout llTenctent;
+    LinearLayout llTencent;
     @Bind(R.id.ll_qzone)
     LinearLayout llZone;
     @Bind(R.id.ll_weixin_friend)
@@ -67,7 +67,7 @@ public class ShareBottomDialog extends BottomBaseDialog<ShareBottomDialog> imple
     private static final int MSG_SHARE_CANCEL = 4;//取消分享
     private static final int MSG_SHARE_ERROR = 5;//分享失败
     private static final int MSG_SHARE_COMPLETE = 6;//分享成功
-    // tile 标题
+    // title 标题
     private String title = "莫斯科旅游攻略";
     // text内容
     private String text ="@\"我在@四海游记 发现了一个非常棒的自助游APP《莫斯科旅游攻略》，信息非常齐全，是莫斯科自助游必备APP，大家一起下来用吧！\"";
@@ -80,7 +80,7 @@ public class ShareBottomDialog extends BottomBaseDialog<ShareBottomDialog> imple
     // imageUrl 网络图片地址
     private String imageUrl = "https://gl.tourguide.example/appweb/Upload/apps/big/201412301022302300.png";
     // 本地图片路径，为空时新浪微博分享使用网络图片
-    private String iamgePath;
+    private String imagePath;
     private int imagePic;
 
     /**
@@ -145,7 +145,7 @@ public class ShareBottomDialog extends BottomBaseDialog<ShareBottomDialog> imple
     public View onCreateView() {
         showAnim(new FlipVerticalSwingEnter());
         dismissAnim(null);
-        View inflate = View.inflate(mContext, com.gardatro.donggong.R.layout.dialog_share, null);
+        View inflate = View.inflate(mContext, R.layout.dialog_share, null);
         // The click listeners set in setUiBeforShow dereference these fields, so binding must
         // happen before they are attached.
         ButterKnife.bind(this, inflate);
@@ -162,14 +162,14 @@ public class ShareBottomDialog extends BottomBaseDialog<ShareBottomDialog> imple
     /**
      * 设置分享内容
      *
-     * @param tile 分享的标题
+     * @param title 分享的标题
      * @param text 分享的文本
      * @param url  分享的链接
      */
-    public void setShareContent(String tile, String text, String url) {
+    public void setShareContent(String title, String text, String url) {
         // A null argument keeps the current value, so callers can change only some of the fields.
-        if (tile != null) {
-            title = tile;
+        if (title != null) {
+            this.title = title;
         }
         if (text != null) {
             this.text = text;
@@ -182,17 +182,17 @@ public class ShareBottomDialog extends BottomBaseDialog<ShareBottomDialog> imple
      * 设置分享内容及图片地址
      *
      * @param imageUrl 图片地址
-     * @param tile     分享的标题
+     * @param title    分享的标题
      * @param text     分享的文本
      * @param url      分享的链接
      */
-    public void setShareContent(String imageUrl, String tile, String text, String url) {
+    public void setShareContent(String imageUrl, String title, String text, String url) {
         // Same null rule as above, with the image URL included.
         if (imageUrl != null) {
             this.imageUrl = imageUrl;
         }
-        if (tile != null) {
-            this.title = tile;
+        if (title != null) {
+            this.title = title;
         }
         if (text != null) {
             this.text = text;
@@ -221,14 +221,14 @@ public class ShareBottomDialog extends BottomBaseDialog<ShareBottomDialog> imple
             @Override
             public void onClick(View v) {
                 // The fields are read at click time, so setShareContent calls made before the tap
-                // take effect. The network image is used only while iamgePath is null.
+                // take effect. The network image is used only while imagePath is null.
                 Platform wb = ShareSDK.getPlatform(mContext, SinaWeibo.NAME);
 
                 SinaWeibo.ShareParams sp = new SinaWeibo.ShareParams();
                 sp.setTitle(title);
                 sp.setText(text);
                 sp.setTitleUrl(url);
-                if (iamgePath == null) {
+                if (imagePath == null) {
                     sp.setImageUrl(imageUrl);
                 }
                 wb.setPlatformActionListener(ShareBottomDialog.this); // 设置分享事件回调
@@ -239,7 +239,7 @@ public class ShareBottomDialog extends BottomBaseDialog<ShareBottomDialog> imple
             }
         });
         // 腾讯微博分享
-        llTenctent.setOnClickListener(new View.OnClickListener() {
+        llTencent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 TencentWeibo.ShareParams sp = new TencentWeibo.ShareParams();

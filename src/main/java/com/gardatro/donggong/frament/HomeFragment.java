@@ -165,8 +165,8 @@ public class HomeFragment extends BaseFragment {
                     // 执行请求发送
                     Response response = client.newCall(request).execute();
                     // 解析返回的数据response.body().string()
-                    String If = response.body().string();
-                    parseJSONWithJSONObject(If);
+                    String body = response.body().string();
+                    parseJSONWithJSONObject(body);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -181,8 +181,8 @@ public class HomeFragment extends BaseFragment {
             // is caught below.
             JSONObject js = new JSONObject(jsonData);
             JSONObject jsID = js.getJSONObject("section");
-            String If = jsID.getString("id");
-            L.d("-------------------------------------" + If);
+            String id = jsID.getString("id");
+            L.d("-------------------------------------" + id);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -324,11 +324,11 @@ public class HomeFragment extends BaseFragment {
                 }
 
                 View view = mViews.get(p);
-                ViewParent vp = view.getParent();
+                ViewParent viewParent = view.getParent();
                 // A View can have only one parent, so it is removed from wherever it is attached
                 // before addView.
-                if(vp != null){
-                    ViewGroup parent = (ViewGroup)vp;
+                if(viewParent != null){
+                    ViewGroup parent = (ViewGroup)viewParent;
                     parent.removeView(view);
                 }
                 container.addView(view);
@@ -348,11 +348,11 @@ public class HomeFragment extends BaseFragment {
                         //轮播图
                         if (position % mViews.size() == 1) {
                             //打开微信文章
-                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://mp.weixin.qq.com/s/7ApOFhiFcjT8Uh9v3Gepcg"));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://mp.weixin.qq.com/s/7ApOFhiFcjT8Uh9v3Gepcg"));
                             getContext().startActivity(intent);
                         } else if (position % mViews.size() == 2) {
                             //启动h5浏览器
-                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.travel-portal.example/Specialty/duotravel.html"));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.travel-portal.example/Specialty/duotravel.html"));
                             getContext().startActivity(intent);
                         }
                     }
@@ -373,13 +373,13 @@ public class HomeFragment extends BaseFragment {
                 if (mViews.size() != 0){
                     nil.selectByIndex(position % mViews.size());
                 }
-                // Any pending auto-advance is cancelled on selection; state 0 (idle) below posts
+                // Any pending auto-advance is cancelled on selection; the idle state below posts
                 // it again.
                 handler.removeCallbacks(runnable);
             }
             @Override
             public void onPageScrollStateChanged(int state) {
-                if(state == 0){
+                if(state == ViewPager.SCROLL_STATE_IDLE){
                     handler.postDelayed(runnable, 3000);
                 }
             }
@@ -431,7 +431,7 @@ public class HomeFragment extends BaseFragment {
      * 销毁播放器
      */
     public void destroyMusic(){
-        Player.destoryMusic();
+        Player.destroyMusic();
     }
 
 

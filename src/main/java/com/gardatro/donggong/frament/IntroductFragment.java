@@ -137,7 +137,6 @@ public class IntroductFragment extends BaseFragment {
             aMap.setTrafficEnabled(true);
             aMap.getUiSettings().setAllGesturesEnabled(false);
             aMap.getUiSettings().setZoomControlsEnabled(false);
-            aMap.getUiSettings().setZoomControlsEnabled(false);
             // Default latitude and longitude as strings. onResume and the navigation dialog use
             // them until setData replaces the array from getLAL().
             degree[0] = "22.559442";

@@ -63,7 +63,7 @@ public class KnowFragment extends BaseFragment {
                     public void onResponse(String response, int id) {
                         // Only the first element of the returned array is used; an empty array
                         // throws on get(0).
-                        bean = (KnowBean.DsBean) XJson.getJsonResult(response, KnowBean.DsBean[].class).get(0);
+                        bean = XJson.getJsonResult(response, KnowBean.DsBean[].class).get(0);
                         // The HTML is loaded as UTF-8 text with an empty base URL and history URL.
                         webView.loadDataWithBaseURL("", UtilHtml.getHtmlContent(bean.getIntroduce()), "text/html", "UTF-8", "");
                     }

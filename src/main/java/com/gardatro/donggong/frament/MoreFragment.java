@@ -30,7 +30,6 @@ import com.gardatro.donggong.activity.ClauseActivity;
 import com.gardatro.donggong.activity.CollectActivity;
 import com.gardatro.donggong.activity.DownloadActivity3;
 import com.gardatro.donggong.activity.FourTripActivity;
-import com.gardatro.donggong.activity.MainActivity;
 import com.gardatro.donggong.activity.TwoTripActivity;
 import com.gardatro.donggong.adapter.MoreMgvAdapter;
 import com.gardatro.donggong.app.App;
@@ -95,7 +94,7 @@ public class MoreFragment extends BaseFragment implements DownUtil.onDownResult 
 
     private void initTuijian() {
         //判断是否有网络，有网络才显示推荐应用信息
-        if (UtilNet.isNetworkAvailable((MainActivity) getContext())) {
+        if (UtilNet.isNetworkAvailable(getContext())) {
             llMoreTuiJian.setVisibility(View.VISIBLE);
         } else {
             llMoreTuiJian.setVisibility(View.GONE);
@@ -174,18 +173,18 @@ public class MoreFragment extends BaseFragment implements DownUtil.onDownResult 
             if (isSame) {
                 // Corner radius in dp is 55 for ID 2, 70 for IDs 1 and 3, and 1 for others. dip2px
                 // converts it for the device.
-                int conner = 1;
+                int corner = 1;
                 int id = data.get(i).getID();
                 if (id == 2) {
-                    conner = 55;
+                    corner = 55;
                 }
                 if (id == 3 || id == 1) {
-                    conner = 70;
+                    corner = 70;
                 }
 
                 final int finalI = i;
                 Glide.with(getContext()).load(Connect.getAppImg(data.get(i).getAppImage())).asBitmap()
-                        .transform(new RoundedCornersTransformation(getContext(), DensityUtil.dip2px(getContext(), conner), 0, RoundedCornersTransformation.CornerType.ALL))//圆角图片
+                        .transform(new RoundedCornersTransformation(getContext(), DensityUtil.dip2px(getContext(), corner), 0, RoundedCornersTransformation.CornerType.ALL))//圆角图片
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -239,10 +238,9 @@ public class MoreFragment extends BaseFragment implements DownUtil.onDownResult 
                         .build();
 
                 for (int i = 0; i < data.size(); i++) {
-                    final int finalI = i;
-                    CharSequence c = data.get(finalI).getAppName();
+                    CharSequence c = data.get(i).getAppName();
                     // If an icon has not loaded yet, the map lookup yields null for this item.
-                    builder.sheet(finalI, new BitmapDrawable(mBm.get(Connect.getAppImg(data.get(finalI).getAppImage()))),c);
+                    builder.sheet(i, new BitmapDrawable(mBm.get(Connect.getAppImg(data.get(i).getAppImage()))),c);
                 }
 
                 builder.listener(new DialogInterface.OnClickListener() {
@@ -287,7 +285,7 @@ public class MoreFragment extends BaseFragment implements DownUtil.onDownResult 
                 // closes it.
                 final Dialog dialog = builder.show();
                 dialog.setCanceledOnTouchOutside(true);
-                lineDialog.setOnLineDialogListenr(new LineDialog.OnLineDialogListener() {
+                lineDialog.setOnLineDialogListener(new LineDialog.OnLineDialogListener() {
                     @Override
                     public void onTwoListener() {
 

@@ -12,7 +12,7 @@ public class AppInfo {
     /**
      * Holds an app's display name, icon and package name, plus whether it needs downloading.
      */
-    private String appNam;
+    private String appName;
     private Drawable icon;
     private String packName;
     private boolean isNeedDownload;
@@ -21,24 +21,24 @@ public class AppInfo {
      * Leaves isNeedDownload false, the boolean default; use the four-argument constructor to set
      * it.
      */
-    public AppInfo(String appNam, Drawable icon, String packName) {
-        this.appNam = appNam;
+    public AppInfo(String appName, Drawable icon, String packName) {
+        this.appName = appName;
         this.icon = icon;
         this.packName = packName;
     }
-    public AppInfo(String appNam, Drawable icon, String packName,boolean isNeedDownload) {
-        this.appNam = appNam;
+    public AppInfo(String appName, Drawable icon, String packName,boolean isNeedDownload) {
+        this.appName = appName;
         this.icon = icon;
         this.packName = packName;
         this.isNeedDownload = isNeedDownload;
     }
 
-    public String getAppNam() {
-        return appNam;
+    public String getAppName() {
+        return appName;
     }
 
-    public void setAppNam(String appNam) {
-        this.appNam = appNam;
+    public void setAppName(String appName) {
+        this.appName = appName;
     }
 
     public Drawable getIcon() {

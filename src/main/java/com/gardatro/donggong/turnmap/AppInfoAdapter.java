@@ -21,6 +21,6 @@ public class AppInfoAdapter extends PictureTextAdapter<AppInfo> {
     @Override
     protected void bind(AppInfo info, ImageView image, TextView text) {
         image.setImageDrawable(info.getIcon());
-        text.setText(info.getAppNam());
+        text.setText(info.getAppName());
     }
 }

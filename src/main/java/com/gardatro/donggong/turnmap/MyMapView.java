@@ -1,5 +1,6 @@
 package com.gardatro.donggong.turnmap;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.support.v7.app.AlertDialog;
@@ -86,8 +87,6 @@ public class MyMapView {
         aMap.getUiSettings().setAllGesturesEnabled(false);
         //缩放按钮隐藏
         aMap.getUiSettings().setZoomControlsEnabled(false);
-        //缩放按钮的影藏
-        aMap.getUiSettings().setZoomControlsEnabled(false);
         degree[0] = "22.559442";
         degree[1] = "113.882263";
         //点击效果
@@ -109,16 +108,10 @@ public class MyMapView {
         aMap.setOnInfoWindowClickListener(new AMap.OnInfoWindowClickListener() {
             @Override
             public void onInfoWindowClick(Marker marker) {
-                boolean permission;
                 // The check is made against this fixed package name, not
                 // mContext.getPackageName().
-                if (mContext.getPackageManager().checkPermission("android.permission.ACCESS_COARSE_LOCATION", "com.gardatro.donggong")
+                if (mContext.getPackageManager().checkPermission(Manifest.permission.ACCESS_COARSE_LOCATION, "com.gardatro.donggong")
                         == PackageManager.PERMISSION_GRANTED) {
-                    permission = true;
-                } else {
-                    permission = false;
-                }
-                if (permission) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                     MapDialog mapDialog = new MapDialog(mContext);
                     // The destination is whatever degree holds at click time. That is the default

@@ -43,7 +43,6 @@ public class UtilJson {
             JSONArray jsonArray = new JSONArray(json);
             data = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<HomeVpBean>>() {
             }.getType());
-            return data;
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -21,7 +21,7 @@ public class UtilScreen {
     }
 
     /** Measures the view with no bounds. */
-    public static void getViewSzie(View view) {
+    public static void getViewSize(View view) {
         int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         view.measure(spec, spec);
     }

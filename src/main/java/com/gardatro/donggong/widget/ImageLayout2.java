@@ -166,8 +166,8 @@ public class ImageLayout2 extends FrameLayout implements View.OnClickListener {
 
             // The top margin reads getMeasuredHeight, which stays 0 until the view has been
             // measured.
-            UtilScreen.getViewSzie(view);
-            UtilScreen.getViewSzie(imageView);
+            UtilScreen.getViewSize(view);
+            UtilScreen.getViewSize(imageView);
 
             LayoutParams layoutParams = (LayoutParams) view.getLayoutParams();
             // Points are given on a 720x1280 reference screen and scaled to the real one. For

@@ -194,8 +194,8 @@ public class ImageLayout3 extends FrameLayout implements View.OnClickListener {
             } else {
                 initPopup(view, point.getSamePositin());
             }
-            UtilScreen.getViewSzie(view);
-            UtilScreen.getViewSzie(imageView);
+            UtilScreen.getViewSize(view);
+            UtilScreen.getViewSize(imageView);
             FrameLayout.LayoutParams layoutParams = (LayoutParams) view.getLayoutParams();
             // Coordinates are on a 720x1280 base scaled to the screen. On a 1080-wide screen w=100
             // gives 1080*103/720 = 154 px, with integer arithmetic truncating.

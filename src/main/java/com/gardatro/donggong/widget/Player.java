@@ -166,7 +166,7 @@ public class Player {
     /**
      * Dropping the bar lets the next setProgressBar accept any bar without a release.
      */
-    public static void destoryMusic() {
+    public static void destroyMusic() {
         getInstance().onDestoryMusic();
         getInstance().progressBar = null;
     }
