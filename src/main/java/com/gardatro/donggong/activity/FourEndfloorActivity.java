@@ -78,8 +78,8 @@ public class FourEndfloorActivity extends BasePhotoActivity {
                     finish();
                 } else {
                     mZoomView.smoothZoomTo(2,
-                            data.get(position).getwidth() * UtilScreen.getScreenWidth(mContext) / 720,
-                            data.get(position).getheight() * UtilScreen.getScreenHeight(mContext) / 1280);
+                            data.get(position).getWidth() * UtilScreen.getScreenWidth(mContext) / 720,
+                            data.get(position).getHeight() * UtilScreen.getScreenHeight(mContext) / 1280);
                     mImageLayout.setTvTitle(XianLu.xl2[data.get(position).getPosition()]);
                     setName(mImageLayout.getTitle());
                     bottomView.setPosition(data.get(position).getPosition());

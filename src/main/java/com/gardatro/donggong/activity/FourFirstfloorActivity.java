@@ -65,8 +65,8 @@ public class FourFirstfloorActivity extends BasePhotoActivity {
         PointSimple simple = new PointSimple();
         // The start marker is built with setters and gets no position value. Indices 1 and 2 carry
         // positions 0 and 1.
-        simple.setwidth(189);
-        simple.setheight(910);
+        simple.setWidth(189);
+        simple.setHeight(910);
         simple.setPointResId(R.drawable.icon_start);
         data.add(simple);
         data.add(new PointSimple(R.drawable.icon_1, 165, 871, 0));
@@ -97,10 +97,10 @@ public class FourFirstfloorActivity extends BasePhotoActivity {
                     startActivity(new Intent(FourFirstfloorActivity.this, FourSecondfloorActivity.class));
                     finish();
                 } else {
-                    mZoomView.smoothZoomTo(2f, data.get(position).getwidth()
+                    mZoomView.smoothZoomTo(2f, data.get(position).getWidth()
                                     * UtilScreen.getScreenWidth(mContext)
                                     / 720,
-                            data.get(position).getheight()
+                            data.get(position).getHeight()
                                     * UtilScreen.getScreenHeight(mContext) / 1280);
                     setName(mImageLayout.getTitle());
                     bottomView.setPosition(data.get(position).getPosition());

@@ -55,7 +55,7 @@ public class FourSecondfloorActivity extends BasePhotoActivity {
 
     private void initData() {
         final ArrayList<PointSimple> data = new ArrayList<>();
-        // The fifth argument 1 comes back through getSamePositin(). The click handler then treats
+        // The fifth argument 1 comes back through getSamePosition(). The click handler then treats
         // this point as position 1 for title, bottom view and music.
         data.add(new PointSimple(R.drawable.icon_2, 123, 737, 0, 1));
         data.add(new PointSimple(R.drawable.icon_2, 201, 737, 1));
@@ -83,10 +83,10 @@ public class FourSecondfloorActivity extends BasePhotoActivity {
             // The offset depends on the position value, not the index. For example, icon_9
             // (position 8) moves from (465, 1025) to (483, 1043). It must run before setPoints and
             // before any click reads the coordinates.
-            PointSimple simplp=data.get(i);
-            if (simplp.getPosition()>6){
-                simplp.setwidth(simplp.getwidth()+18);
-                simplp.setheight(simplp.getheight()+18);
+            PointSimple point=data.get(i);
+            if (point.getPosition()>6){
+                point.setWidth(point.getWidth()+18);
+                point.setHeight(point.getHeight()+18);
             }
         }
 
@@ -116,10 +116,10 @@ public class FourSecondfloorActivity extends BasePhotoActivity {
                     startActivity(new Intent(FourSecondfloorActivity.this, FourThirdfloorActivity.class));
                     finish();
                 } else {
-                    mZoomView.smoothZoomTo(2f, data.get(position).getwidth()
+                    mZoomView.smoothZoomTo(2f, data.get(position).getWidth()
                                     * UtilScreen.getScreenWidth(mContext)
                                     / 720,
-                            data.get(position).getheight()
+                            data.get(position).getHeight()
                                     * UtilScreen.getScreenHeight(mContext) / 1280);
                     // xl2 is indexed by position value. Index 0 has position 0 but borrows entry
                     // 1.
@@ -132,7 +132,7 @@ public class FourSecondfloorActivity extends BasePhotoActivity {
                     bottomView.setPosition(data.get(position).getPosition());
                     // For the same-position point, this overrides the setPosition call above with
                     // 1.
-                    if (data.get(position).getSamePositin() == 1) {
+                    if (data.get(position).getSamePosition() == 1) {
                         bottomView.setPosition(1);
                         mImageLayout.setMusicLocation(1);
                     } else {

@@ -91,14 +91,14 @@ public class FourThirdfloorActivity extends BasePhotoActivity {
             // moves from (277, 1082) to (297, 1097).
             PointSimple simple=data.get(i);
             if (simple.getPosition()<25) {
-                simple.setwidth(simple.getwidth()+20);
+                simple.setWidth(simple.getWidth()+20);
             } else {
-                simple.setwidth(simple.getwidth()+38);
+                simple.setWidth(simple.getWidth()+38);
             }
             if (simple.getPosition()<29) {
-                simple.setheight(simple.getheight()+15);
+                simple.setHeight(simple.getHeight()+15);
             } else {
-                simple.setheight(simple.getheight()+10);
+                simple.setHeight(simple.getHeight()+10);
             }
         }
 
@@ -129,10 +129,10 @@ public class FourThirdfloorActivity extends BasePhotoActivity {
                     finish();
                 } else {
                     // This floor zooms to 2.2, deeper than the 2 used on the earlier floors.
-                    mZoomView.smoothZoomTo(2.2f, data.get(position).getwidth()
+                    mZoomView.smoothZoomTo(2.2f, data.get(position).getWidth()
                                     * UtilScreen.getScreenWidth(mContext)
                                     / 720,
-                            data.get(position).getheight()
+                            data.get(position).getHeight()
                                     * UtilScreen.getScreenHeight(mContext) / 1280);
                     // xl2 is indexed by position value, so it needs an entry for every position
                     // from 16 to 40 that this branch can reach.

@@ -66,8 +66,8 @@ public class TwoFirstfloorActivity extends BasePhotoActivity {
         // The start point is built with setters and never gets a position, unlike the other
         // points.
         PointSimple simple1 = new PointSimple();
-        simple1.setwidth(189);
-        simple1.setheight(910);
+        simple1.setWidth(189);
+        simple1.setHeight(910);
         simple1.setPointResId(R.drawable.icon_start);
         data.add(simple1);
         data.add(new PointSimple(R.drawable.icon_1, 165, 871, 0));
@@ -103,8 +103,8 @@ public class TwoFirstfloorActivity extends BasePhotoActivity {
                     setName(mImageLayout.getTitle());
                     // Same 720 x 1280 scaling as the opening zoom, applied to the tapped point.
                     mZoomView.smoothZoomTo(2f,
-                            data.get(position).getwidth() * UtilScreen.getScreenWidth(mContext) / 720,
-                            data.get(position).getheight() * UtilScreen.getScreenHeight(mContext) / 1280);
+                            data.get(position).getWidth() * UtilScreen.getScreenWidth(mContext) / 720,
+                            data.get(position).getHeight() * UtilScreen.getScreenHeight(mContext) / 1280);
                     bottomView.setPosition(data.get(position).getPosition());
                     bottomView.show();
                 }

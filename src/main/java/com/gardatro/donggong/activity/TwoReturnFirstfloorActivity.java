@@ -73,8 +73,8 @@ public class TwoReturnFirstfloorActivity extends BasePhotoActivity {
 
         // Shift every point slightly to fit this map image
         for (int i = 0; i <data.size() ; i++) {
-            data.get(i).setheight(data.get(i).getheight()-20);
-            data.get(i).setwidth(data.get(i).getwidth()+5);
+            data.get(i).setHeight(data.get(i).getHeight()-20);
+            data.get(i).setWidth(data.get(i).getWidth()+5);
         }
 
         // Scaled from the 720 x 1280 reference using 158, 481, the values before the shift above.
@@ -102,8 +102,8 @@ public class TwoReturnFirstfloorActivity extends BasePhotoActivity {
                 } else {
                     // Zoom target comes from the shifted coordinates, scaled as above.
                     mZoomView.smoothZoomTo(2f,
-                            data.get(position).getwidth() * UtilScreen.getScreenWidth(mContext) / 720,
-                            data.get(position).getheight() * UtilScreen.getScreenHeight(mContext) / 1280);
+                            data.get(position).getWidth() * UtilScreen.getScreenWidth(mContext) / 720,
+                            data.get(position).getHeight() * UtilScreen.getScreenHeight(mContext) / 1280);
                     setName(mImageLayout.getTitle());
                     bottomView.setPosition(data.get(position).getPosition());
                     bottomView.show();

@@ -98,7 +98,7 @@ public class TwoSecondfloorActivity extends BasePhotoActivity {
         data.add(new PointSimple(R.drawable.icon_4, 224, 760, 4));
 
         // The only entry built with the five-argument constructor. The listener treats it
-        // specially through getSamePositin.
+        // specially through getSamePosition.
         data.add(new PointSimple(R.drawable.icon_2, 127, 737, 1,1));
         data.add(new PointSimple(R.drawable.icon_2, 201, 737, 2));
         data.add(new PointSimple(R.drawable.icon_3, 168, 767, 3));
@@ -135,14 +135,14 @@ public class TwoSecondfloorActivity extends BasePhotoActivity {
                 } else {
                     // Scaled from the 720 x 1280 reference, like the opening zoom.
                     mZoomView.smoothZoomTo(2f,
-                            data.get(position).getwidth() * UtilScreen.getScreenWidth(mContext) / 720,
-                            data.get(position).getheight() * UtilScreen.getScreenHeight(mContext) / 1280);
+                            data.get(position).getWidth() * UtilScreen.getScreenWidth(mContext) / 720,
+                            data.get(position).getHeight() * UtilScreen.getScreenHeight(mContext) / 1280);
                     setName(mImageLayout.getTitle());
                     bottomView.setPosition(data.get(position).getPosition());
 
                     // For the flagged entry, the position set just above, 0 after the shift, is
                     // overridden with 1. Every other point sets music location 41.
-                    if (data.get(position).getSamePositin() == 1) {
+                    if (data.get(position).getSamePosition() == 1) {
                         mImageLayout.setMusicLocation(1);
                         bottomView.setPosition(1);
                     } else

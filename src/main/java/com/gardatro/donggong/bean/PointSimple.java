@@ -58,7 +58,7 @@ public class PointSimple {
         return position;
     }
 
-    public int getSamePositin() {
+    public int getSamePosition() {
         return samePosition;
     }
 
@@ -74,19 +74,19 @@ public class PointSimple {
         this.pointResId = pointResId;
     }
 
-    public int getwidth() {
+    public int getWidth() {
         return width;
     }
 
-    public void setwidth(int width) {
+    public void setWidth(int width) {
         this.width = width;
     }
 
-    public int getheight() {
+    public int getHeight() {
         return height;
     }
 
-    public void setheight(int height) {
+    public void setHeight(int height) {
         this.height = height;
     }
 }

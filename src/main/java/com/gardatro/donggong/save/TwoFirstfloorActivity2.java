@@ -51,8 +51,8 @@ public class TwoFirstfloorActivity2 extends BaseActivity {
     private void initData() {
         final ArrayList<PointSimple> data = new ArrayList<PointSimple>();
         PointSimple s0 = new PointSimple();
-        s0.setwidth(189);
-        s0.setheight(910);
+        s0.setWidth(189);
+        s0.setHeight(910);
         s0.setPointResId(R.drawable.icon_start);
         data.add(s0);
 
@@ -71,8 +71,8 @@ public class TwoFirstfloorActivity2 extends BaseActivity {
                 if (position == data.size() - 1) {
                     startActivity(new Intent(TwoFirstfloorActivity2.this, TwoSecondfloorActivity.class));
                 } else {
-                    mZoomView.smoothZoomTo(2, UtilScreen.getScreenWidth(mContext) * data.get(position).getwidth() / 720,
-                            UtilScreen.getScreenHeight(mContext) * data.get(position).getheight() / 1280);
+                    mZoomView.smoothZoomTo(2, UtilScreen.getScreenWidth(mContext) * data.get(position).getWidth() / 720,
+                            UtilScreen.getScreenHeight(mContext) * data.get(position).getHeight() / 1280);
                     bottomView.show();
                 }
             }

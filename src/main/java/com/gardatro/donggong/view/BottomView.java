@@ -119,9 +119,9 @@ public class BottomView extends LinearLayout {
         iv4.setSelected(false);
         switch (view.getId()) {
             case R.id.ll_trip_1:
-                // Stop only when playing and getIsListener() is false; in every other case, start
+                // Stop only when playing and isIdle() is false; in every other case, start
                 // playback and show the pause label.
-                if (isPlay && !mImageLayout.getIsListener()) {
+                if (isPlay && !mImageLayout.isIdle()) {
                     iv1.setSelected(false);
                     tvPlay.setText("立即播放");
                     isPlay = false;

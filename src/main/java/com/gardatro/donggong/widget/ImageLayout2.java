@@ -45,7 +45,7 @@ public class ImageLayout2 extends FrameLayout implements View.OnClickListener {
     /**
      * 是否有点击播放触发
      */
-    private boolean isListenr = true;
+    private boolean isIdle = true;
 
     public ImageLayout2(Context context) {
 
@@ -148,8 +148,8 @@ public class ImageLayout2 extends FrameLayout implements View.OnClickListener {
         mViews.clear();
         for (int i = 0; i < points.size(); i++) {
             PointSimple point = points.get(i);
-            int w = point.getwidth();
-            int h = point.getheight();
+            int w = point.getWidth();
+            int h = point.getHeight();
 
             // Inflated against this parent without attaching, so it gets the FrameLayout
             // LayoutParams that the cast below expects.
@@ -172,7 +172,7 @@ public class ImageLayout2 extends FrameLayout implements View.OnClickListener {
             LayoutParams layoutParams = (LayoutParams) view.getLayoutParams();
             // Points are given on a 720x1280 reference screen and scaled to the real one. For
             // example, w=100 on a 1080 px wide screen gives 1080*103/720 = 154 px.
-            layoutParams.leftMargin = ((int) (UtilScreen.getScreenWidth(mContext) * (w+3) / 720) );
+            layoutParams.leftMargin = UtilScreen.getScreenWidth(mContext) * (w+3) / 720;
             // The marker is raised by a third of its measured height.
             layoutParams.topMargin = UtilScreen.getScreenHeight(mContext) * (h) / 1280 - view.getMeasuredHeight()/3;
 
@@ -199,20 +199,19 @@ public class ImageLayout2 extends FrameLayout implements View.OnClickListener {
 
     private void initPopup(View view, final int position) {
 
-        final ImageButton ibListener = (ImageButton) view.findViewById(R.id.ib_listen);
-        ibListener.setTag(position);
+        final ImageButton ibListen = (ImageButton) view.findViewById(R.id.ib_listen);
+        ibListen.setTag(position);
         TextView tv = (TextView) view.findViewById(R.id.tv_popup);
         ImageButton ibRight = (ImageButton) view.findViewById(R.id.ib_go);
-        ibListener.setOnClickListener(new OnClickListener() {
+        ibListen.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
 
-                // isListenr true means this button is idle. A tap starts playback, and a tap while
-                // playing stops it.
-                if (isListenr) {
-                    isListenr = false;
-                    ibListener.setImageResource(R.drawable.papuse);
+                // A tap while idle starts playback, and a tap while playing stops it.
+                if (isIdle) {
+                    isIdle = false;
+                    ibListen.setImageResource(R.drawable.papuse);
                     if (mp == null) {
                         mp = createLocalMp3(0);
                         //创建并播放完成监听器
@@ -226,8 +225,8 @@ public class ImageLayout2 extends FrameLayout implements View.OnClickListener {
                                 // one.
                                 mp.release();
                                 ImageLayout2.this.mp = null;
-                                ibListener.setImageResource(R.drawable.touchleft);
-                                isListenr = true;
+                                ibListen.setImageResource(R.drawable.touchleft);
+                                isIdle = true;
                             }
                         });
                     }
@@ -241,8 +240,8 @@ public class ImageLayout2 extends FrameLayout implements View.OnClickListener {
                     }
 
                 } else {
-                    isListenr = true;
-                    ibListener.setImageResource(R.drawable.touchleft);
+                    isIdle = true;
+                    ibListen.setImageResource(R.drawable.touchleft);
                     if (mp != null)
                         mp.stop();
                 }
@@ -264,8 +263,8 @@ public class ImageLayout2 extends FrameLayout implements View.OnClickListener {
                     mp.pause();
                     mp.release();
                     mp = null;
-                    ibListener.setImageResource(R.drawable.touchleft);
-                    isListenr = true;
+                    ibListen.setImageResource(R.drawable.touchleft);
+                    isIdle = true;
                 }
             }
         });
@@ -293,9 +292,9 @@ public class ImageLayout2 extends FrameLayout implements View.OnClickListener {
 
         // v is a marker icon. Its tag is the popup, and the popup's tag is the index. Only index 1
         // opens its popup, and index 2 frees playback.
-        LinearLayout v1 = (LinearLayout) v.getTag();
-        if((Integer)v1.getTag()==1) v1.setVisibility(VISIBLE);
-        if((Integer)v1.getTag()==2&&mp!=null){
+        LinearLayout popup = (LinearLayout) v.getTag();
+        if((Integer)popup.getTag()==1) popup.setVisibility(VISIBLE);
+        if((Integer)popup.getTag()==2&&mp!=null){
             mp.pause();
             mp.release();
             mp = null;
@@ -304,14 +303,14 @@ public class ImageLayout2 extends FrameLayout implements View.OnClickListener {
         // mPointListener.
         for (int i = 0; i <mViews.size() ; i++) {
 
-            LinearLayout v2 = (LinearLayout) mViews.get(i).getTag();
-            if(((Integer)v2.getTag()).intValue()!=((Integer)v1.getTag()).intValue()){
-                v2.setVisibility(INVISIBLE);
+            LinearLayout otherPopup = (LinearLayout) mViews.get(i).getTag();
+            if(((Integer)otherPopup.getTag()).intValue()!=((Integer)popup.getTag()).intValue()){
+                otherPopup.setVisibility(INVISIBLE);
                 if (mp!=null){
                     mp.pause();
                     mp.release();
                     mp = null;
-                    isListenr=true;
+                    isIdle=true;
                 }
 
             }else {

@@ -45,7 +45,7 @@ public class ImageLayout3 extends FrameLayout implements View.OnClickListener {
      * True while nothing is playing. playMusic uses it as a toggle, and every path that stops or
      * releases mp sets it back to true.
      */
-    protected boolean isListenr = true;
+    protected boolean isIdle = true;
     Context mContext;
     ImageView imgBg;
     ArrayList<PointSimple> points;
@@ -177,8 +177,8 @@ public class ImageLayout3 extends FrameLayout implements View.OnClickListener {
         mTextViews.clear();
         for (int i = 0; i < points.size(); i++) {
             PointSimple point = points.get(i);
-            int w = point.getwidth();
-            int h = point.getheight();
+            int w = point.getWidth();
+            int h = point.getHeight();
             LinearLayout view = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.layout_img_point, this, false);
             ImageView imageView = (ImageView) view.findViewById(R.id.imgPoint);
             imageView.setImageBitmap(UtilImge.readBitMap(mContext, point.getPointResId()));
@@ -189,10 +189,10 @@ public class ImageLayout3 extends FrameLayout implements View.OnClickListener {
             // per point in the same order, so one index names the same point in all three.
             mViews.add(imageView);
             // 调用initPopup初始化popupView的控件以及其点击事件
-            if (point.getSamePositin() == 888) {
+            if (point.getSamePosition() == 888) {
                 initPopup(view, point.getPosition());
             } else {
-                initPopup(view, point.getSamePositin());
+                initPopup(view, point.getSamePosition());
             }
             UtilScreen.getViewSize(view);
             UtilScreen.getViewSize(imageView);
@@ -242,7 +242,7 @@ public class ImageLayout3 extends FrameLayout implements View.OnClickListener {
      * playMusic calls prepare on it again.
      */
     public void stopMusic() {
-        isListenr = true;
+        isIdle = true;
         bottomImageView.setSelected(false);
         bottomTextView.setText("立即播放");
         ib.setImageResource(R.drawable.touchleft);
@@ -258,8 +258,8 @@ public class ImageLayout3 extends FrameLayout implements View.OnClickListener {
      */
     public void playMusic() {
         //播放音乐
-        if (isListenr) {
-            isListenr = false;
+        if (isIdle) {
+            isIdle = false;
             ib.setImageResource(R.drawable.papuse);
             bottomTextView.setText("暂停播放");
             bottomImageView.setSelected(true);
@@ -276,7 +276,7 @@ public class ImageLayout3 extends FrameLayout implements View.OnClickListener {
                         ib.setImageResource(R.drawable.touchleft);
                         bottomImageView.setSelected(false);
                         bottomTextView.setText("立即播放");
-                        isListenr = true;
+                        isIdle = true;
                         mHandler.removeCallbacks(mRunnable);
                         dismissProgressBar();
                         progressBar.setValue(0);
@@ -306,8 +306,8 @@ public class ImageLayout3 extends FrameLayout implements View.OnClickListener {
         return mp;
     }
 
-    public boolean getIsListener() {
-        return isListenr;
+    public boolean isIdle() {
+        return isIdle;
     }
 
     /**
@@ -332,32 +332,32 @@ public class ImageLayout3 extends FrameLayout implements View.OnClickListener {
      * button open the detail screen for it.
      */
     private void initPopup(final View view, int position) {
-        final ImageButton ibListener = (ImageButton) view.findViewById(R.id.ib_listen);
-        ibListener.setTag(position);
-        mImageButtons.add(ibListener);
+        final ImageButton ibListen = (ImageButton) view.findViewById(R.id.ib_listen);
+        ibListen.setTag(position);
+        mImageButtons.add(ibListen);
         final TextView tv = (TextView) view.findViewById(R.id.tv_popup);
         mTextViews.add(tv);
         ImageButton ibRight = (ImageButton) view.findViewById(R.id.ib_go);
-        ibListener.setOnClickListener(new OnClickListener() {
+        ibListen.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 playMusic();
             }
         });
         // Positions outside XianLu.xl1 leave the inflated text unchanged.
-        if ((int) ibListener.getTag() < XianLu.xl1.length) {
-            tv.setText(XianLu.xl1[(int) ibListener.getTag()]);
+        if ((int) ibListen.getTag() < XianLu.xl1.length) {
+            tv.setText(XianLu.xl1[(int) ibListen.getTag()]);
         }
         tv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                skipJdContent(ibListener);
+                skipJdContent(ibListen);
             }
         });
         ibRight.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                skipJdContent(ibListener);
+                skipJdContent(ibListen);
             }
         });
     }
@@ -371,14 +371,14 @@ public class ImageLayout3 extends FrameLayout implements View.OnClickListener {
      * Releases any playing audio and resets the controls before leaving. It then starts
      * JdContentActivity, or contentCls when set, passing the button's position as "position".
      */
-    protected void skipJdContent(ImageButton ibListener) {
+    protected void skipJdContent(ImageButton ibListen) {
         // 进入详情页面
         if (mp != null) {
             mp.pause();
             mp.release();
             mp = null;
-            ibListener.setImageResource(R.drawable.touchleft);
-            isListenr = true;
+            ibListen.setImageResource(R.drawable.touchleft);
+            isIdle = true;
             mHandler.removeCallbacks(mRunnable);
             dismissProgressBar();
             progressBar.setValue(0);
@@ -388,7 +388,7 @@ public class ImageLayout3 extends FrameLayout implements View.OnClickListener {
         if (contentCls != null) {
             intent = new Intent(mContext, contentCls);
         }
-        intent.putExtra("position", (Integer) ibListener.getTag());
+        intent.putExtra("position", (Integer) ibListen.getTag());
         mContext.startActivity(intent);
 
     }
@@ -445,7 +445,7 @@ public class ImageLayout3 extends FrameLayout implements View.OnClickListener {
                     mp.pause();
                     mp.release();
                     mp = null;
-                    isListenr = true;
+                    isIdle = true;
                 }
             } else {
                 // The tapped marker becomes the target of playMusic, stopMusic and getTitle, with

@@ -19,23 +19,23 @@ public class MyMediaPlay {
     private Handler mHandler = new Handler();
     private int seconds;
     private CircularMusicProgressBar progressBar;
-    private Runnable mRunable = new Runnable() {
+    private Runnable mRunnable = new Runnable() {
         @Override
         public void run() {
-            // seconds is an int and musicDurtion a float, so the ratio keeps its fraction: 19 s of
+            // seconds is an int and musicDuration a float, so the ratio keeps its fraction: 19 s of
             // 95 gives 20.
             seconds++;
-            L.d(seconds, (int) musicDurtion);
-            progressBar.setValue((seconds / musicDurtion) * 100);
+            L.d(seconds, (int) musicDuration);
+            progressBar.setValue((seconds / musicDuration) * 100);
             // Reschedules itself every second until removeCallbacks is called.
-            mHandler.postDelayed(mRunable, 1000);
+            mHandler.postDelayed(mRunnable, 1000);
         }
     };
-    private float musicDurtion = 1.0f;
+    private float musicDuration = 1.0f;
 
     /**
      * The bar's selected state is the play flag: showProgressBar sets it, while dismissProgressBar
-     * and onDestoryMusic clear it.
+     * and onDestroyMusic clear it.
      */
     public void openMusic() {
         if (!progressBar.isSelected()) {
@@ -48,7 +48,7 @@ public class MyMediaPlay {
     public void setPath(String path, CircularMusicProgressBar progressBar) {
         this.path = path;
         // Released before the bar is swapped so the old bar is reset, not the new one.
-        onDestoryMusic();
+        onDestroyMusic();
         this.progressBar = progressBar;
         openMusic();
     }
@@ -76,13 +76,13 @@ public class MyMediaPlay {
         }
         mediaPlayer.start();
         // 95500 ms gives 95.5.
-        musicDurtion = mediaPlayer.getDuration() / 1000f;
-        mHandler.postDelayed(mRunable, 0);
+        musicDuration = mediaPlayer.getDuration() / 1000f;
+        mHandler.postDelayed(mRunnable, 0);
         showProgressBar();
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
-                onDestoryMusic();
+                onDestroyMusic();
             }
         });
     }
@@ -90,19 +90,19 @@ public class MyMediaPlay {
     private void stopMusic() {
         if (mediaPlayer != null) {
             mediaPlayer.pause();
-            mHandler.removeCallbacks(mRunable);
+            mHandler.removeCallbacks(mRunnable);
         }
         dismissProgressBar();
     }
 
-    public void onDestoryMusic() {
+    public void onDestroyMusic() {
         seconds = 0;
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
         }
-        mHandler.removeCallbacks(mRunable);
+        mHandler.removeCallbacks(mRunnable);
         dismissProgressBar();
         progressBar.setSelected(false);
         progressBar.setValue(0);

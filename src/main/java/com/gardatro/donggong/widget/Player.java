@@ -22,16 +22,16 @@ public class Player {
     private CircularMusicProgressBar progressBar;
     private boolean isPlay;
 
-    private Runnable mRunable = new Runnable() {
+    private Runnable mRunnable = new Runnable() {
         @Override
         public void run() {
             seconds++;
-            L.d(seconds, (int) musicDurtion);
-            progressBar.setValue((seconds / musicDurtion) * 100);
-            mHandler.postDelayed(mRunable, 1000);
+            L.d(seconds, (int) musicDuration);
+            progressBar.setValue((seconds / musicDuration) * 100);
+            mHandler.postDelayed(mRunnable, 1000);
         }
     };
-    private float musicDurtion = 1.0f;
+    private float musicDuration = 1.0f;
 
     protected Player() {
     }
@@ -57,7 +57,7 @@ public class Player {
         if (this.path == null) {
             this.path = path;
         } else if (!this.path.equals(path)) {
-            onDestoryMusic();
+            onDestroyMusic();
             this.path = path;
         }
         return this;
@@ -67,7 +67,7 @@ public class Player {
         if (this.progressBar == null) {
             this.progressBar = progressBar;
         } else if (this.progressBar != progressBar) {
-            onDestoryMusic();
+            onDestroyMusic();
             this.progressBar = progressBar;
         }
         return this;
@@ -87,7 +87,7 @@ public class Player {
     /**
      * Resumes only for the same path, when the held bar is not selected and the last toggle was
      * play; the new bar is bound first. Only stopMusic clears isPlay, so pauseMusic,
-     * onDestoryMusic and completion leave it set.
+     * onDestroyMusic and completion leave it set.
      */
     public void startMusic(String path, CircularMusicProgressBar progressBar) {
         if (isEmpty()) return;
@@ -106,7 +106,7 @@ public class Player {
 
     public void setPath(String path, CircularMusicProgressBar progressBar) {
         this.path = path;
-        onDestoryMusic();
+        onDestroyMusic();
         this.progressBar = progressBar;
         openMusic();
     }
@@ -127,14 +127,14 @@ public class Player {
             }
         }
         mediaPlayer.start();
-        musicDurtion = mediaPlayer.getDuration() / 1000f;
+        musicDuration = mediaPlayer.getDuration() / 1000f;
         // The first tick comes after one second, unlike MyMediaPlay, which ticks at once.
-        mHandler.postDelayed(mRunable, 1000);
+        mHandler.postDelayed(mRunnable, 1000);
         showProgressBar();
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
-                onDestoryMusic();
+                onDestroyMusic();
             }
         });
         isPlay = true;
@@ -151,13 +151,13 @@ public class Player {
             dismissProgressBar();
             progressBar.setValue(0);
         }
-        mHandler.removeCallbacks(mRunable);
+        mHandler.removeCallbacks(mRunnable);
     }
 
     private void stopMusic() {
         if (mediaPlayer != null) {
             mediaPlayer.pause();
-            mHandler.removeCallbacks(mRunable);
+            mHandler.removeCallbacks(mRunnable);
         }
         isPlay = false;
         dismissProgressBar();
@@ -167,18 +167,18 @@ public class Player {
      * Dropping the bar lets the next setProgressBar accept any bar without a release.
      */
     public static void destroyMusic() {
-        getInstance().onDestoryMusic();
+        getInstance().onDestroyMusic();
         getInstance().progressBar = null;
     }
 
-    public void onDestoryMusic() {
+    public void onDestroyMusic() {
         seconds = 0;
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
         }
-        mHandler.removeCallbacks(mRunable);
+        mHandler.removeCallbacks(mRunnable);
         dismissProgressBar();
         if (progressBar != null) {
             progressBar.setSelected(false);
