@@ -33,8 +33,8 @@ public class DownloadActivity2$$ViewBinder<T extends com.gardatro.donggong.activ
     target.tvSpeedFour = finder.castView(view, R.id.tv_network_speed_four, "field 'tvSpeedFour'");
     view = finder.findRequiredView(source, R.id.iv_download_state, "field 'ivTwoState'");
     target.ivTwoState = finder.castView(view, R.id.iv_download_state, "field 'ivTwoState'");
-    view = finder.findRequiredView(source, R.id.iv_download_state2, "field 'ivFouroState'");
-    target.ivFouroState = finder.castView(view, R.id.iv_download_state2, "field 'ivFouroState'");
+    view = finder.findRequiredView(source, R.id.iv_download_state2, "field 'ivFourState'");
+    target.ivFourState = finder.castView(view, R.id.iv_download_state2, "field 'ivFourState'");
     view = finder.findRequiredView(source, R.id.iv_download_two, "field 'ivTwo'");
     target.ivTwo = finder.castView(view, R.id.iv_download_two, "field 'ivTwo'");
     view = finder.findRequiredView(source, R.id.iv_download_four, "field 'ivFour'");
@@ -78,7 +78,7 @@ public class DownloadActivity2$$ViewBinder<T extends com.gardatro.donggong.activ
     target.tvSpeedTwo = null;
     target.tvSpeedFour = null;
     target.ivTwoState = null;
-    target.ivFouroState = null;
+    target.ivFourState = null;
     target.ivTwo = null;
     target.ivFour = null;
     target.cbState = null;

@@ -46,7 +46,7 @@ public class DownloadActivity2 extends BaseActivity {
     @Bind(R.id.iv_download_state)
     ImageView ivTwoState;
     @Bind(R.id.iv_download_state2)
-    ImageView ivFouroState;
+    ImageView ivFourState;
     @Bind(R.id.iv_download_two)
     ImageView ivTwo;
     @Bind(R.id.iv_download_four)
@@ -95,7 +95,7 @@ public class DownloadActivity2 extends BaseActivity {
         if (twoExists && fourExists) {
             tvState.setText("已下载2条线路");
             ivTwoState.setImageBitmap(UtilImge.readBitMap(R.drawable.mxok));
-            ivFouroState.setImageBitmap(UtilImge.readBitMap(R.drawable.mxok));
+            ivFourState.setImageBitmap(UtilImge.readBitMap(R.drawable.mxok));
             ivTwo.setVisibility(View.VISIBLE);
             ivFour.setVisibility(View.VISIBLE);
 
@@ -141,18 +141,17 @@ public class DownloadActivity2 extends BaseActivity {
      * line reads "12.34 /45.67 MB". Text without "MB", such as "512 KB", comes back whole.
      */
     private String getFloatResult(String d) {
-        String s = d.split("MB")[0];
-        return s;
+        return d.split("MB")[0];
     }
 
 
     private void refreshUi(DownloadInfo downloadInfo) {
         String speed = Formatter.formatFileSize(mContext, downloadInfo.getNetworkSpeed());
-        String maxit = Formatter.formatFileSize(mContext, downloadInfo.getTotalLength());
+        String total = Formatter.formatFileSize(mContext, downloadInfo.getTotalLength());
         String progress = Formatter.formatFileSize(mContext, downloadInfo.getDownloadLength());
         tvApp.setText(speed + "/s");
         L.d("speed", "" + getFloatResult(progress));
-        tvSize.setText(getFloatResult(progress) + "/" + maxit);
+        tvSize.setText(getFloatResult(progress) + "/" + total);
         // Lengths are narrowed to int for the bar, so it tracks correctly only while the file
         // stays below 2^31 - 1 bytes.
         bar.setMax((int) downloadInfo.getTotalLength());
@@ -175,7 +174,7 @@ public class DownloadActivity2 extends BaseActivity {
             case 4:
                 tvApp.setText("");
                 // On completion the size line shows only the total.
-                tvSize.setText(maxit);
+                tvSize.setText(total);
                 btnDown.setText("完成");
                 break;
             case 5:

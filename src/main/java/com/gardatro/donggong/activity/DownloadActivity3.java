@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.format.Formatter;
 import android.widget.Button;
 import android.widget.TextView;
@@ -74,11 +75,11 @@ public class DownloadActivity3 extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        long starttime = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         setContentView(R.layout.activity_download);
         initView();
         initDownload();
-        L.d("time", (System.currentTimeMillis() - starttime) / 1000 + "s");
+        L.d("time", (System.currentTimeMillis() - startTime) / 1000 + "s");
         initIntent();
     }
 
@@ -195,12 +196,9 @@ public class DownloadActivity3 extends BaseActivity {
 
     // Returns the part of a formatted size before the "MB" unit
     private String getFloatResult(String result) {
-        String resucc = "";
         // A size without "MB" (for example a KB value) comes back whole. "12.34 MB" gives "12.34
         // ", so the label reads "12.34 /40.00 MB".
-        String resre[] = result.split("MB");
-        resucc = resre[0];
-        return resucc;
+        return result.split("MB")[0];
     }
 
     /**
@@ -346,11 +344,11 @@ public class DownloadActivity3 extends BaseActivity {
      * rather than getPackageName().
      */
     private boolean isMemory() {
-        boolean isok = false;
+        boolean granted = false;
         int permission = OkGo.getContext().getPackageManager().checkPermission(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, "com.gardatro.donggong");
         if (permission != PackageManager.PERMISSION_GRANTED) {
-            isok = false;
+            granted = false;
             final MaterialDialog dialog = new MaterialDialog(mContext);
             dialog.content("亲，下载前请允许存储权限，谢谢，祝你生活愉快！")
                     .btnText("取消", "设置").show();
@@ -371,13 +369,13 @@ public class DownloadActivity3 extends BaseActivity {
                             // From API 9 the app details settings page is opened directly. Older
                             // versions use the explicit InstalledAppDetails component with the
                             // package passed as an extra.
-                            if (Build.VERSION.SDK_INT >= 9) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 
-                                localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 
                                 localIntent.setData(Uri.fromParts("package", getPackageName(), null));
 
-                            } else if (Build.VERSION.SDK_INT <= 8) {
+                            } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
 
                                 localIntent.setAction(Intent.ACTION_VIEW);
 
@@ -393,8 +391,8 @@ public class DownloadActivity3 extends BaseActivity {
                         }
                     });
         } else
-            isok = true;
-        return isok;
+            granted = true;
+        return granted;
     }
 
     /**

@@ -159,9 +159,7 @@ public class DownloadAdapter extends BaseAdapter {
          * as "800 KB", is returned unchanged.
          */
         private String getFloatResult(String speed) {
-
-            String resutl = speed.split("MB")[0];
-            return resutl;
+            return speed.split("MB")[0];
         }
 
         @OnClick({R.id.btn_xiazai, R.id.delete})

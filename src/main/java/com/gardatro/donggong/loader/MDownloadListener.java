@@ -26,7 +26,7 @@ public class MDownloadListener extends DownloadListener {
     }
 
     @Override
-    public void onError(DownloadInfo progress, String errormsg, Exception e) {
+    public void onError(DownloadInfo progress, String errorMsg, Exception e) {
 
     }
 

@@ -26,12 +26,12 @@ public class UtilZip {
      * Same check as isTwoExists, for four.zip.
      */
     public static boolean isFourExists() {
-        boolean isTwoExists = false;
+        boolean isFourExists = false;
         File file = new File(Environment.getExternalStorageDirectory() + File.separator + "download" + File.separator + "four.zip");
         if (file.exists()) {
             T.showShort(App.mContext, "存在");
-            isTwoExists = true;
+            isFourExists = true;
         }
-        return isTwoExists;
+        return isFourExists;
     }
 }
