@@ -47,7 +47,7 @@ import java.util.Random;
  */
 public class AllCommentActivity2 extends BasePhotoActivity implements BaseQuickAdapter.RequestLoadMoreListener {
 
-    private List<CommentBean> commentBeens;
+    private List<CommentBean> commentBeans;
 
     @Bind(R.id.recyclerView)
     RecyclerView mRecyclerView;
@@ -81,7 +81,7 @@ public class AllCommentActivity2 extends BasePhotoActivity implements BaseQuickA
 
         List<ImageInfo> infos = new ArrayList<>();//imginfo
         String[] name = {"宇智波佐助", "旋涡鸣人", "春野樱", "卡卡西"};
-        commentBeens = new ArrayList<>();
+        commentBeans = new ArrayList<>();
         // Builds 10 sample comments.
         for (int i = 0; i < 10; i++) {
             // infos is reused for each comment. Its contents are copied into imageInfos below, so
@@ -103,12 +103,12 @@ public class AllCommentActivity2 extends BasePhotoActivity implements BaseQuickA
             // Removes one of the first seven images, leaving 7 per comment.
             imageInfos.remove(new Random().nextInt(imageUrls.size() - 1));  //移除某条数据
             // Math.random() * 4 truncates to 0..3, a valid index into name.
-            commentBeens.add(new CommentBean(name[(int) (Math.random() * 4)], content, imageInfos));
+            commentBeans.add(new CommentBean(name[(int) (Math.random() * 4)], content, imageInfos));
 
         }
 
 
-        adapter = new AllCommentAdapter2(commentBeens);
+        adapter = new AllCommentAdapter2(commentBeans);
         adapter.setLoadMoreView(new CustomLoadView(this));
         adapter.setOnLoadMoreListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -186,10 +186,10 @@ public class AllCommentActivity2 extends BasePhotoActivity implements BaseQuickA
                 dialog.setListenere(new DelCommentDialog.Listener() {
                     @Override
                     public void setOnDelListener() {
-                        // commentBeens is the list given to the adapter, and position is the one
+                        // commentBeans is the list given to the adapter, and position is the one
                         // captured at click time.
-                        commentBeens.remove(position);
-                        adapter.setNewData(commentBeens);
+                        commentBeans.remove(position);
+                        adapter.setNewData(commentBeans);
                         adapter.notifyDataSetChanged();
                     }
 
@@ -209,13 +209,13 @@ public class AllCommentActivity2 extends BasePhotoActivity implements BaseQuickA
 
     @Override
     public void onLoadMoreRequested() {
-        // After a 1000 ms delay, an empty CommentBean is passed to loadComplete while commentBeens
+        // After a 1000 ms delay, an empty CommentBean is passed to loadComplete while commentBeans
         // holds 12 or fewer entries. Above 12, loading ends.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 T.show("加载更多");
-                if (commentBeens.size() <= 12) {
+                if (commentBeans.size() <= 12) {
                     CommentBean commentBeen = new CommentBean();
                     adapter.loadComplete(commentBeen);
                 } else {

@@ -79,7 +79,7 @@ public class PicActivity extends Activity implements DownUtil.onDownResult {
 						L.d("picAcitivy", url);
 						if (obj != null) {
 
-							List<PicBean.DsBean> newData = (List<PicBean.DsBean>) XJson
+							List<PicBean.DsBean> newData = XJson
 									.getJsonResult((String) obj, PicBean.DsBean[].class);
 							data.addAll(newData);
 							// With imgNum at its default of 0, this is always true and the button
@@ -117,7 +117,7 @@ public class PicActivity extends Activity implements DownUtil.onDownResult {
 		L.d("picAcitivy", (String) obj);
 		L.d("picAcitivy", url);
 		if (obj != null) {
-			data = (List<PicBean.DsBean>) XJson.getJsonResult((String) obj,
+			data = XJson.getJsonResult((String) obj,
 					PicBean.DsBean[].class);
 			if (data.size() >= imgNum) {
 				btn.setVisibility(View.GONE);

@@ -34,7 +34,7 @@ public class AllCommentAdapter2 extends BaseQuickAdapter<CommentBean, BaseViewHo
     protected void convert(BaseViewHolder holder, CommentBean item) {
         holder.setText(R.id.tv_user_name, item.getName()).addOnClickListener(R.id.iv_zhankai);
         TextView textView = holder.getView(R.id.tv_user_content);
-        textView.setText(item.getConent());
+        textView.setText(item.getContent());
         // The time shown is the device clock at bind time, not a value from the item.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String time = sdf.format(new Date());

@@ -12,7 +12,7 @@ import java.util.List;
 public class CommentBean {
 
     private String name;
-    private Spanned conent;
+    private Spanned content;
     private List<ImageInfo> infos;
 
     public CommentBean() {
@@ -20,7 +20,7 @@ public class CommentBean {
 
     public CommentBean(String name, Spanned content, List<ImageInfo> infos) {
         this.name = name;
-        this.conent = content;
+        this.content = content;
         this.infos = infos;
     }
 
@@ -28,8 +28,8 @@ public class CommentBean {
         return name;
     }
 
-    public CharSequence getConent() {
-        return conent;
+    public CharSequence getContent() {
+        return content;
     }
 
     public List<ImageInfo> getInfos() {

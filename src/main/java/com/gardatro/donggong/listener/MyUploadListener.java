@@ -11,7 +11,7 @@ import okhttp3.Response;
 
 public class MyUploadListener extends UploadListener<String> {
     private Context mContext;
-    RefreshListner listenr;
+    RefreshListner listener;
     private int i;
     private int count;
 
@@ -32,9 +32,9 @@ public class MyUploadListener extends UploadListener<String> {
     }
 
     @Override
-    public void onError(UploadInfo progress, String errormsg, Exception e) {
+    public void onError(UploadInfo progress, String errorMsg, Exception e) {
         i++;
-        Log.d("hualong","onError:"+errormsg);
+        Log.d("hualong","onError:"+errorMsg);
     }
 
     @Override
@@ -44,25 +44,25 @@ public class MyUploadListener extends UploadListener<String> {
     }
 
     public void refresh(UploadInfo progress) {
-        if (progress.getState() == 0) {
+        if (progress.getState() == UploadInfo.NONE) {
             T.show("请添加图片");
-        } else if (progress.getState() == 4) {
+        } else if (progress.getState() == UploadInfo.ERROR) {
             T.show("错误");
-            if (listenr != null)
-                listenr.ok();
-        } else if (progress.getState() == 1) {
+            if (listener != null)
+                listener.ok();
+        } else if (progress.getState() == UploadInfo.WAITING) {
             T.show("等待");
-        } else if (progress.getState() == 3) {
+        } else if (progress.getState() == UploadInfo.FINISH) {
             T.show("上传成功");
-            if (listenr != null)
-                listenr.ok();
-        } else if (progress.getState() == 2) {
+            if (listener != null)
+                listener.ok();
+        } else if (progress.getState() == UploadInfo.UPLOADING) {
             T.show("上传中");
         }
     }
 
     public void setRefreshListner(RefreshListner refreshListner) {
-        this.listenr = refreshListner;
+        this.listener = refreshListner;
     }
 
     public interface RefreshListner {

@@ -31,9 +31,9 @@ public class MyUploadListener2 extends UploadListener<String> {
     }
 
     @Override
-    public void onError(UploadInfo progress, String errormsg, Exception e) {
+    public void onError(UploadInfo progress, String errorMsg, Exception e) {
         i++;
-        Log.d("hualong","onError:"+errormsg);
+        Log.d("hualong","onError:"+errorMsg);
     }
 
     @Override
@@ -43,15 +43,15 @@ public class MyUploadListener2 extends UploadListener<String> {
     }
 
     public void refresh(UploadInfo progress) {
-        if (progress.getState() == 0) {
+        if (progress.getState() == UploadInfo.NONE) {
             T.show("请添加图片");
-        } else if (progress.getState() == 4) {
+        } else if (progress.getState() == UploadInfo.ERROR) {
             T.show("错误");
-        } else if (progress.getState() == 1) {
+        } else if (progress.getState() == UploadInfo.WAITING) {
 
-        } else if (progress.getState() == 3) {
+        } else if (progress.getState() == UploadInfo.FINISH) {
             T.show("上传成功");
-        } else if (progress.getState() == 2) {
+        } else if (progress.getState() == UploadInfo.UPLOADING) {
             T.show("上传中");
         }
     }

@@ -183,11 +183,11 @@ public class CreateFileUtil {
     public static boolean createDir(String destDirName) {
         // Returns false if the path already exists, as a file or a directory. Otherwise mkdirs
         // creates every missing parent.
-        boolean createDirFxg = false;
+        boolean created = false;
         File dir = new File(destDirName);
         if (dir.exists()) {
             System.out.println("创建目录" + destDirName + "失败，目标目录已经存在");
-            return createDirFxg;
+            return created;
         }
         // This changes only the printed message, because dir was built from the original name.
         if (!destDirName.endsWith(File.separator)) {
@@ -196,11 +196,11 @@ public class CreateFileUtil {
         //创建目录
         if (dir.mkdirs()) {
             System.out.println("创建目录" + destDirName + "成功！");
-            createDirFxg = true;
-            return createDirFxg;
+            created = true;
+            return created;
         } else {
             System.out.println("创建目录" + destDirName + "失败！");
-            return createDirFxg;
+            return created;
         }
     }
 

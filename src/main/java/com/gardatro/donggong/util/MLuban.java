@@ -13,7 +13,7 @@ import top.zibin.luban.OnCompressListener;
 
 public class MLuban {
     /**
-     * Must be set through setubanListener before luban is called, because onSuccess calls it
+     * Must be set through setLubanListener before luban is called, because onSuccess calls it
      * without a null check.
      */
     public LubanListener mListener;
@@ -54,7 +54,7 @@ public class MLuban {
      *
      * @param l 监听
      */
-    public void setubanListener(LubanListener l) {
+    public void setLubanListener(LubanListener l) {
         mListener = l;
     }
 
