@@ -82,27 +82,27 @@ public class D {
     /**
      * 返回图片的url
      */
-    public static String getPicUrl(int size) {
+    public static String getPicUrl(int type) {
         // Types outside 1 to 5 return an empty string, so callers get no base path.
-        String pic_url="";
-        switch (size){
+        String picUrl="";
+        switch (type){
             case 1:
-                pic_url=PIC_HOTEL;
+                picUrl=PIC_HOTEL;
                 break;
             case 2:
-                pic_url=PIC_RESTAURANT;
+                picUrl=PIC_RESTAURANT;
                 break;
             case 3:
-                pic_url=PIC_VIEW;
+                picUrl=PIC_VIEW;
                 break;
             case 4:
-                pic_url=PIC_ENTERTAINMENT;
+                picUrl=PIC_ENTERTAINMENT;
                 break;
             case 5:
-                pic_url=PIC_SHOP;
+                picUrl=PIC_SHOP;
                 break;
         }
-        return pic_url;
+        return picUrl;
     }
 
     //返回图片接口名
@@ -134,56 +134,56 @@ public class D {
     //返回周边列表接口名
     public static String getRimType(int type) {
         // Types follow the class comment. Anything else returns an empty name.
-        String imageType = "";
+        String method = "";
         switch (type) {
             case 1:
-                imageType = "GetHotelList";
+                method = "GetHotelList";
                 break;
             case 2:
-                imageType = "GetRestaurantList";
+                method = "GetRestaurantList";
                 break;
             case 3:
-                imageType = "GetViewList";
+                method = "GetViewList";
                 break;
             case 4:
-                imageType = "GetEntertainmentList";
+                method = "GetEntertainmentList";
                 break;
             case 5:
-                imageType = "GetShopList";
+                method = "GetShopList";
                 break;
             default:
                 break;
         }
-        return imageType;
+        return method;
     }
 
     //返回周边详情地址
     public static String getRimContentUrl(int type, int id) {
         // Unlike the other lookups, an unknown type falls back to a fixed method name instead of
         // an empty one.
-        String imageType = "";
+        String method = "";
         switch (type) {
             case 1:
-                imageType = "GetHotel";
+                method = "GetHotel";
                 break;
             case 2:
-                imageType = "GetRestaurant";
+                method = "GetRestaurant";
                 break;
             case 3:
-                imageType = "GetView";
+                method = "GetView";
                 break;
             case 4:
-                imageType = "GetEntertainment";
+                method = "GetEntertainment";
                 break;
             case 5:
-                imageType = "GetShop";
+                method = "GetShop";
                 break;
             default:
-                imageType = "getView";
+                method = "getView";
                 break;
         }
         // For example, type 3 with id 7 ends in "GetView?id=7".
-        return "https://gl.tourguide.example/WinterService.asmx/" + imageType + "?id=" + id;
+        return "https://gl.tourguide.example/WinterService.asmx/" + method + "?id=" + id;
     }
 
     //删除评论

@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Blocking GETs; null on any failure.
@@ -15,7 +16,7 @@ public class HttpUtil {
 
     public static String getResultFromUrl(String url) {
         byte[] body = get(url);
-        return body == null ? null : new String(body, java.nio.charset.StandardCharsets.UTF_8);
+        return body == null ? null : new String(body, StandardCharsets.UTF_8);
     }
 
     public static Bitmap getBitmapFromUrl(String url) {

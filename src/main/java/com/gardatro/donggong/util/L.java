@@ -15,8 +15,8 @@ public class L {
 		Log.d(TAG, String.valueOf(msg));
 	}
 	
-	public static void d(String mothod, String msg) {
-		Log.d(TAG, mothod + " :: " + msg);
+	public static void d(String method, String msg) {
+		Log.d(TAG, method + " :: " + msg);
 	}
 
 	public static void d(Context activity, String msg) {
