@@ -205,7 +205,7 @@ public class AllCommentActivity extends BasePhotoActivity implements BaseQuickAd
             @Override
             public void onItemChildClick(final BaseQuickAdapter adapter, View view, final int position) {
                 final DelCommentDialog dialog = new DelCommentDialog(AllCommentActivity.this);
-                dialog.setListenere(new DelCommentDialog.Listener() {
+                dialog.setListener(new DelCommentDialog.Listener() {
                     @Override
                     public void setOnDelListener() {
                         // The delete request is sent and its result is ignored. The row is removed

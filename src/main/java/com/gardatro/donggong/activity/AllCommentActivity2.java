@@ -183,7 +183,7 @@ public class AllCommentActivity2 extends BasePhotoActivity implements BaseQuickA
             @Override
             public void onItemChildClick(final BaseQuickAdapter adapter, View view, final int position) {
                 final DelCommentDialog dialog = new DelCommentDialog(AllCommentActivity2.this);
-                dialog.setListenere(new DelCommentDialog.Listener() {
+                dialog.setListener(new DelCommentDialog.Listener() {
                     @Override
                     public void setOnDelListener() {
                         // commentBeans is the list given to the adapter, and position is the one

@@ -54,7 +54,7 @@ public class JdFourContentActivity extends BaseActivity implements View.OnClickL
     private List<String> music;
     private ImageView iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv8, iv9, iv10,
             iv11, iv12, iv13, iv14, iv15, iv16, iv17, iv18, iv19, iv20;
-    private List<IvContentBean> mIamgeViwes = new ArrayList<>();
+    private List<IvContentBean> mImageViews = new ArrayList<>();
     private JdBean bean = new JdBean();
     private Handler handler = new Handler();
 

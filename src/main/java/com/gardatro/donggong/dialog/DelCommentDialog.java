@@ -36,7 +36,7 @@ public class DelCommentDialog extends Dialog {
         });
     }
 
-    public void setListenere(Listener listener) {
+    public void setListener(Listener listener) {
         this.listener = listener;
     }
 

@@ -60,7 +60,7 @@ public class JdFourContentActivity2 extends BaseActivity implements View.OnClick
     //音乐id
     private int musicId = R.raw.l42;
     //图片集合
-    private List<IvContentBean> mIamgeViwes = new ArrayList<>();
+    private List<IvContentBean> mImageViews = new ArrayList<>();
     //标题
     private TextView tvHead;
     //图片

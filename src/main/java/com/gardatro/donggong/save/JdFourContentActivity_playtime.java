@@ -41,7 +41,7 @@ public class JdFourContentActivity_playtime extends BaseActivity implements View
     private MediaPlayer mediaPlayer;
     private int musicId = R.raw.l42;
     private ImageView iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv8, iv9, iv10, iv11, iv12, iv13, iv14, iv15, iv16, iv17, iv18, iv19, iv20;
-    private List<IvContentBean> mIamgeViwes = new ArrayList<>();
+    private List<IvContentBean> mImageViews = new ArrayList<>();
     private JdBean bean = new JdBean();
     private int position;
     private List<String> music;

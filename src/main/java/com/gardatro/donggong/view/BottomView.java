@@ -277,20 +277,20 @@ public class BottomView extends LinearLayout {
      * Track length in the same unit as elapsed. The default of 1 avoids dividing by zero before it
      * is set.
      */
-    public float mucicDuration = 1;
+    public float musicDuration = 1;
     /**
      * Each tick adds one to elapsed and reposts itself after 1000 ms, until elapsed reaches
-     * mucicDuration. Example: duration 200 and elapsed 50 become 51, so progress is 51/200*100 =
+     * musicDuration. Example: duration 200 and elapsed 50 become 51, so progress is 51/200*100 =
      * 25.5.
      */
     private Runnable mRunnable = new Runnable() {
         public void run() {
-            if (elapsed >= mucicDuration) {
+            if (elapsed >= musicDuration) {
                 return;
             } else {
                 elapsed++;
             }
-            progressBar.setValue(((float) elapsed / mucicDuration) * 100);
+            progressBar.setValue(((float) elapsed / musicDuration) * 100);
             mHandler.postDelayed(this, 1000);
         }
     };

@@ -274,19 +274,19 @@ public class BottomView2 extends LinearLayout {
      * Track length in the same unit as elapsed. The default of 1 avoids dividing by zero before it
      * is set.
      */
-    public float mucicDuration = 1;
+    public float musicDuration = 1;
     /**
-     * Adds one tick per second until elapsed reaches mucicDuration. Example: duration 120 and
+     * Adds one tick per second until elapsed reaches musicDuration. Example: duration 120 and
      * elapsed 59 become 60, so progress is 60/120*100 = 50.
      */
     private Runnable mRunnable = new Runnable() {
         public void run() {
-            if (elapsed >= mucicDuration) {
+            if (elapsed >= musicDuration) {
                 return;
             } else {
                 elapsed++;
             }
-            progressBar.setValue(((float) elapsed / mucicDuration) * 100);
+            progressBar.setValue(((float) elapsed / musicDuration) * 100);
             mHandler.postDelayed(this, 1000);
         }
     };

@@ -289,7 +289,7 @@ public class ImageLayout3 extends FrameLayout implements View.OnClickListener {
                 mp.prepare();
                 mp.start();
                 // Milliseconds to seconds as a float, e.g. 95500 ms gives 95.5.
-                mBottomView.mucicDuration = mp.getDuration() / 1000.0f;
+                mBottomView.musicDuration = mp.getDuration() / 1000.0f;
                 showProgressBar();
                 // A delay of 0 runs the first progress tick right away.
                 mHandler.postDelayed(mRunnable, 0);
