@@ -49,12 +49,12 @@ public class DownloadActivity2$$ViewBinder<T extends com.gardatro.donggong.activ
     target.tvSize = finder.castView(view, R.id.size, "field 'tvSize'");
     view = finder.findRequiredView(source, R.id.animate_progress_bar, "field 'bar'");
     target.bar = finder.castView(view, R.id.animate_progress_bar, "field 'bar'");
-    view = finder.findRequiredView(source, R.id.btn_xiazai, "field 'btnDown' and method 'app'");
+    view = finder.findRequiredView(source, R.id.btn_xiazai, "field 'btnDown' and method 'download'");
     target.btnDown = finder.castView(view, R.id.btn_xiazai, "field 'btnDown'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.app();
+        target.download();
       }
     });
     // R.id.delete is bound only to the del() handler and has no field, so unbind() has nothing to

@@ -112,7 +112,7 @@ public class DownloadActivity2 extends BaseActivity {
 
     /**
      * The target folder is set before any lookup or new task, so the archive lands in
-     * D.MUSIC_PATH, the same folder app() later unzips it into.
+     * D.MUSIC_PATH, the same folder download() later unzips it into.
      */
     private void initDownload() {
         //增加任务
@@ -157,7 +157,7 @@ public class DownloadActivity2 extends BaseActivity {
         bar.setMax((int) downloadInfo.getTotalLength());
         bar.setProgress((int) downloadInfo.getDownloadLength());
 
-        // Each handled state sets the button label for what the next click in app() will do. The
+        // Each handled state sets the button label for what the next click in download() will do. The
         // speed text is kept only in state 2, where a transfer is running.
         switch (downloadInfo.getState()) {
             case 0:
@@ -210,7 +210,7 @@ public class DownloadActivity2 extends BaseActivity {
     }
 
     @OnClick(R.id.btn_xiazai)
-    void app() {
+    void download() {
         //点击某个条目，实现暂停或下载
         downloadInfo = mDownloadManager.getDownloadInfo(url);
         if (downloadInfo == null) {

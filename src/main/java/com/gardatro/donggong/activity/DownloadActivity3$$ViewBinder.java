@@ -30,22 +30,22 @@ public class DownloadActivity3$$ViewBinder<T extends DownloadActivity3> implemen
     target.tvSize4 = finder.castView(view, R.id.size2, "field 'tvSize4'");
     view = finder.findRequiredView(source, R.id.animate_progress_bar2, "field 'bar4'");
     target.bar4 = finder.castView(view, R.id.animate_progress_bar2, "field 'bar4'");
-    view = finder.findRequiredView(source, R.id.btn_xiazai, "field 'btnDown' and method 'app'");
+    view = finder.findRequiredView(source, R.id.btn_xiazai, "field 'btnDown' and method 'download'");
     target.btnDown = finder.castView(view, R.id.btn_xiazai, "field 'btnDown'");
     // The debouncing listener drops a second tap that arrives before the first is handled, so a
     // double tap cannot add a task and then pause it at once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.app();
+        target.download();
       }
     });
-    view = finder.findRequiredView(source, R.id.btn_xiazai2, "field 'btnDown4' and method 'app4'");
+    view = finder.findRequiredView(source, R.id.btn_xiazai2, "field 'btnDown4' and method 'download4'");
     target.btnDown4 = finder.castView(view, R.id.btn_xiazai2, "field 'btnDown4'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.app4();
+        target.download4();
       }
     });
     // The delete buttons are bound only to methods, so they have no field to set here or to clear

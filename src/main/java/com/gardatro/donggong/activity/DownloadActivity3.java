@@ -400,7 +400,7 @@ public class DownloadActivity3 extends BaseActivity {
      * DOWNLOADING pauses it, FINISH closes the screen, and WAITING does nothing.
      */
     @OnClick(R.id.btn_xiazai)
-    void app() {
+    void download() {
         if (isMemory()) {
             // Looked up again on each click because del() or initDownload may have removed the
             // task since the last lookup.
@@ -429,10 +429,10 @@ public class DownloadActivity3 extends BaseActivity {
     }
 
     /**
-     * Same state handling as app(), for the "4voice" task and listener4.
+     * Same state handling as download(), for the "4voice" task and listener4.
      */
     @OnClick(R.id.btn_xiazai2)
-    void app4() {
+    void download4() {
         if (isMemory()) {
             downloadInfo4 = mDownloadManager.getDownloadInfo(url4);
             if (downloadInfo4 == null) {

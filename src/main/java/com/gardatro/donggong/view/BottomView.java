@@ -263,12 +263,12 @@ public class BottomView extends LinearLayout {
     }
 
     /**
-     * Ticks counted by mRunnable, one per second. setI lets callers set the starting value.
+     * Ticks counted by mRunnable, one per second. setElapsed lets callers set the starting value.
      */
     private int elapsed;
 
-    public void setI(int i) {
-        elapsed = i;
+    public void setElapsed(int elapsed) {
+        this.elapsed = elapsed;
     }
 
     private Handler mHandler = new Handler();

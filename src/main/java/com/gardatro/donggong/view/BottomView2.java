@@ -264,8 +264,8 @@ public class BottomView2 extends LinearLayout {
 
     private int elapsed;
 
-    public void setI(int i) {
-        elapsed = i;
+    public void setElapsed(int elapsed) {
+        this.elapsed = elapsed;
     }
 
     private Handler mHandler = new Handler();

@@ -280,7 +280,7 @@ public class ImageLayout3 extends FrameLayout implements View.OnClickListener {
                         mHandler.removeCallbacks(mRunnable);
                         dismissProgressBar();
                         progressBar.setValue(0);
-                        mBottomView.setI(0);
+                        mBottomView.setElapsed(0);
 
                     }
                 });
@@ -382,7 +382,7 @@ public class ImageLayout3 extends FrameLayout implements View.OnClickListener {
             mHandler.removeCallbacks(mRunnable);
             dismissProgressBar();
             progressBar.setValue(0);
-            mBottomView.setI(0);
+            mBottomView.setElapsed(0);
         }
         Intent intent = new Intent(mContext, JdContentActivity.class);
         if (contentCls != null) {
@@ -459,7 +459,7 @@ public class ImageLayout3 extends FrameLayout implements View.OnClickListener {
                 mHandler.removeCallbacks(mRunnable);
                 dismissProgressBar();
                 progressBar.setValue(0);
-                mBottomView.setI(0);
+                mBottomView.setElapsed(0);
             }
         }
     }
