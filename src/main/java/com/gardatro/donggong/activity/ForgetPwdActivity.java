@@ -50,13 +50,13 @@ public class ForgetPwdActivity extends BaseActivity {
     @Bind(R.id.et_identifying)
     EditText etIdentifying;
     @Bind(R.id.tv_forget_pwd)
-    TextView tvForget;
+    TextView tvClause;
     @Bind(R.id.ll_third)
     LinearLayout ll;
     @Bind(R.id.btn_login)
     Button btnRegister;
     @Bind(R.id.tv_identifying)
-    TextView tvRegister;
+    TextView tvIdentifying;
     @Bind(R.id.textView)
     TextView tvHead;
     private ComputeTime ct;
@@ -74,13 +74,13 @@ public class ForgetPwdActivity extends BaseActivity {
         tvHead.setText("忘记密码");
         btnRegister.setText("确定");
         etPassword.setHint("请输入新密码");
-        tvForget.setVisibility(View.GONE);
+        tvClause.setVisibility(View.GONE);
         ll.setVisibility(View.GONE);
         etUser.setFilters(new InputFilter[]{
                 new InputFilter.LengthFilter(11)
         });
-        tvForget.setText(Html.fromHtml("<font color='#d2d2d2'>我已经阅读并同意</font>  <u>服务条款</u>"));
-        tvForget.setOnClickListener(new View.OnClickListener() {
+        tvClause.setText(Html.fromHtml("<font color='#d2d2d2'>我已经阅读并同意</font>  <u>服务条款</u>"));
+        tvClause.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent it = new Intent();
@@ -93,16 +93,16 @@ public class ForgetPwdActivity extends BaseActivity {
         ct.setTimeListener(new ComputeTime.TimeListener() {
             @Override
             public void end() {
-                tvRegister.setEnabled(true);
-                tvRegister.setBackgroundResource(R.drawable.shape_iden);
-                tvRegister.setText("获取验证码");
+                tvIdentifying.setEnabled(true);
+                tvIdentifying.setBackgroundResource(R.drawable.shape_iden);
+                tvIdentifying.setText("获取验证码");
             }
 
             @Override
             public void compute() {
                 if (!TextUtils.isEmpty(etUser.getText().toString()) && App.getString("ct_phone").equals(etUser.getText().toString())) {
-                    tvRegister.setText(ct.getTime() + "秒重发");
-                    tvRegister.setBackgroundColor(Color.parseColor("#666666"));
+                    tvIdentifying.setText(ct.getTime() + "秒重发");
+                    tvIdentifying.setBackgroundColor(Color.parseColor("#666666"));
                 } else {
                     end();
                     ct.endTime();
@@ -123,14 +123,14 @@ public class ForgetPwdActivity extends BaseActivity {
      */
     @OnClick(R.id.tv_identifying)
     void identifying() {
-        tvRegister.setEnabled(false);
+        tvIdentifying.setEnabled(false);
         if (!TextUtils.isEmpty(etUser.getText().toString())) {
             phone = etUser.getText().toString();
             App.putString("ct_phone", phone);
             getIdentifying();
         } else {
             T.show("请输入手机号码");
-            tvRegister.setEnabled(true);
+            tvIdentifying.setEnabled(true);
         }
     }
 
@@ -145,7 +145,7 @@ public class ForgetPwdActivity extends BaseActivity {
                         App.putString("forget_identifying", result);
                     bean = UserPhone.getResult(App.getString("forget_identifying"));
                 } else {
-                    tvRegister.setEnabled(true);
+                    tvIdentifying.setEnabled(true);
                 }
             }
         });

@@ -20,8 +20,8 @@ public class PhoneRegisterActivity$$ViewBinder<T extends PhoneRegisterActivity> 
     target.etPassword = finder.castView(view, R.id.et_password, "field 'etPassword'");
     view = finder.findRequiredView(source, R.id.et_identifying, "field 'etIdentifying'");
     target.etIdentifying = finder.castView(view, R.id.et_identifying, "field 'etIdentifying'");
-    view = finder.findRequiredView(source, R.id.tv_forget_pwd, "field 'tvForget'");
-    target.tvForget = finder.castView(view, R.id.tv_forget_pwd, "field 'tvForget'");
+    view = finder.findRequiredView(source, R.id.tv_forget_pwd, "field 'tvClause'");
+    target.tvClause = finder.castView(view, R.id.tv_forget_pwd, "field 'tvClause'");
     view = finder.findRequiredView(source, R.id.ll_third, "field 'll'");
     target.ll = finder.castView(view, R.id.ll_third, "field 'll'");
     view = finder.findRequiredView(source, R.id.btn_login, "field 'btnRegister' and method 'onLogin'");
@@ -31,8 +31,8 @@ public class PhoneRegisterActivity$$ViewBinder<T extends PhoneRegisterActivity> 
         target.onLogin();
       }
     });
-    view = finder.findRequiredView(source, R.id.tv_identifying, "field 'tvRegister' and method 'identifying'");
-    target.tvRegister = finder.castView(view, R.id.tv_identifying, "field 'tvRegister'");
+    view = finder.findRequiredView(source, R.id.tv_identifying, "field 'tvIdentifying' and method 'identifying'");
+    target.tvIdentifying = finder.castView(view, R.id.tv_identifying, "field 'tvIdentifying'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.identifying();
@@ -62,9 +62,9 @@ public class PhoneRegisterActivity$$ViewBinder<T extends PhoneRegisterActivity> 
     target.etUser = null;
     target.etPassword = null;
     target.etIdentifying = null;
-    target.tvForget = null;
+    target.tvClause = null;
     target.ll = null;
     target.btnRegister = null;
-    target.tvRegister = null;
+    target.tvIdentifying = null;
   }
 }

@@ -46,13 +46,13 @@ public class PhoneRegisterActivity extends BaseActivity {
     @Bind(R.id.et_identifying)
     EditText etIdentifying;
     @Bind(R.id.tv_forget_pwd)
-    TextView tvForget;
+    TextView tvClause;
     @Bind(R.id.ll_third)
     LinearLayout ll;
     @Bind(R.id.btn_login)
     Button btnRegister;
     @Bind(R.id.tv_identifying)
-    TextView tvRegister;
+    TextView tvIdentifying;
 
     private String phone;
     private String pwd;
@@ -66,11 +66,11 @@ public class PhoneRegisterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
         btnRegister.setText("注册");
-        tvForget.setVisibility(View.VISIBLE);
+        tvClause.setVisibility(View.VISIBLE);
         ll.setVisibility(View.GONE);
         etUser.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
-        tvForget.setText(Html.fromHtml("<font color='#d2d2d2'>我已经阅读并同意</font>  <u>服务条款</u>"));
-        tvForget.setOnClickListener(new View.OnClickListener() {
+        tvClause.setText(Html.fromHtml("<font color='#d2d2d2'>我已经阅读并同意</font>  <u>服务条款</u>"));
+        tvClause.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent it = new Intent();
@@ -84,16 +84,16 @@ public class PhoneRegisterActivity extends BaseActivity {
         computeTime.setTimeListener(new ComputeTime.TimeListener() {
             @Override
             public void end() {
-                tvRegister.setEnabled(true);
-                tvRegister.setBackgroundResource(R.drawable.shape_iden);
-                tvRegister.setText("获取验证码");
+                tvIdentifying.setEnabled(true);
+                tvIdentifying.setBackgroundResource(R.drawable.shape_iden);
+                tvIdentifying.setText("获取验证码");
             }
 
             @Override
             public void compute() {
                 if (!TextUtils.isEmpty(etUser.getText().toString()) && App.getString("ct_phone").equals(etUser.getText().toString())) {
-                    tvRegister.setText(computeTime.getTime() + "秒重发");
-                    tvRegister.setBackgroundColor(Color.parseColor("#666666"));
+                    tvIdentifying.setText(computeTime.getTime() + "秒重发");
+                    tvIdentifying.setBackgroundColor(Color.parseColor("#666666"));
                 } else {
                     end();
                     computeTime.endTime();
@@ -105,14 +105,14 @@ public class PhoneRegisterActivity extends BaseActivity {
 
     @OnClick(R.id.tv_identifying)
     void identifying() {
-        tvRegister.setEnabled(false);
+        tvIdentifying.setEnabled(false);
         if (!TextUtils.isEmpty(etUser.getText().toString())) {
             phone = etUser.getText().toString();
             App.putString("ct_phone", phone);
             getIdentifying();
         } else {
             T.show("请输入手机号码");
-            tvRegister.setEnabled(true);
+            tvIdentifying.setEnabled(true);
         }
 
     }
@@ -127,10 +127,10 @@ public class PhoneRegisterActivity extends BaseActivity {
                 String s = (String) obj;
                 if ("0".equals(s)) {
                     T.show("手机号已经注册");
-                    tvRegister.setEnabled(true);
+                    tvIdentifying.setEnabled(true);
                 } else if ("1".equals(s)) {
                     T.show("获取验证码失败");
-                    tvRegister.setEnabled(true);
+                    tvIdentifying.setEnabled(true);
                 } else {
                     computeTime.startTime();
                     if(!App.getString("identifying").equals(s)){

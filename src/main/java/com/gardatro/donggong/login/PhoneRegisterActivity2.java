@@ -41,13 +41,13 @@ public class PhoneRegisterActivity2 extends BaseActivity {
     @Bind(R.id.et_identifying)
     EditText etIdentifying;
     @Bind(R.id.tv_forget_pwd)
-    TextView tvForget;
+    TextView tvClause;
     @Bind(R.id.ll_third)
     LinearLayout ll;
     @Bind(R.id.btn_login)
     Button btnRegister;
     @Bind(R.id.tv_identifying)
-    TextView tvRegister;
+    TextView tvIdentifying;
 
     private ComputeTime ct;
     private String phone;
@@ -59,11 +59,11 @@ public class PhoneRegisterActivity2 extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
         btnRegister.setText("注册");
-        tvForget.setVisibility(View.VISIBLE);
+        tvClause.setVisibility(View.VISIBLE);
         ll.setVisibility(View.GONE);
         etUser.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
-        tvForget.setText(Html.fromHtml("<font color='#d2d2d2'>我已经阅读并同意</font>  <u>服务条款</u>"));
-        tvForget.setOnClickListener(new View.OnClickListener() {
+        tvClause.setText(Html.fromHtml("<font color='#d2d2d2'>我已经阅读并同意</font>  <u>服务条款</u>"));
+        tvClause.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //服务条款
@@ -77,17 +77,17 @@ public class PhoneRegisterActivity2 extends BaseActivity {
         ct.setTimeListener(new ComputeTime.TimeListener() {
             @Override
             public void end() {
-                tvRegister.setEnabled(true);
-                tvRegister.setBackgroundResource(R.drawable.shape_iden);
-                tvRegister.setText("获取验证码");
+                tvIdentifying.setEnabled(true);
+                tvIdentifying.setBackgroundResource(R.drawable.shape_iden);
+                tvIdentifying.setText("获取验证码");
             }
 
             @Override
             public void compute() {
                 if (!TextUtils.isEmpty(etUser.getText().toString())
                         && App.getString("ct_phone").equals(etUser.getText().toString())) {
-                    tvRegister.setText(ct.getTime() + "秒可重发");
-                    tvRegister.setBackgroundColor(Color.parseColor("#666666"));
+                    tvIdentifying.setText(ct.getTime() + "秒可重发");
+                    tvIdentifying.setBackgroundColor(Color.parseColor("#666666"));
                 } else {
                     end();
                     ct.endTime();
@@ -110,14 +110,14 @@ public class PhoneRegisterActivity2 extends BaseActivity {
             dialog.setOnClickSuccess(new ValidateDialog.OnClickSuccess() {
                 @Override
                 public void onclick() {
-                    tvRegister.setEnabled(false);
+                    tvIdentifying.setEnabled(false);
                     getIdentifying();
                 }
             });
             dialog.show();
         } else {
             T.show("请输入手机号码");
-            tvRegister.setEnabled(true);
+            tvIdentifying.setEnabled(true);
         }
 
     }
@@ -132,16 +132,16 @@ public class PhoneRegisterActivity2 extends BaseActivity {
                 L.d("phone", (String) obj);
                 if ("0".equals(obj)) {
                     T.show("手机号已经注册");
-                    tvRegister.setEnabled(true);
+                    tvIdentifying.setEnabled(true);
                 } else if ("1".equals(obj)) {
                     T.show("获取验证码失败");
-                    tvRegister.setEnabled(true);
+                    tvIdentifying.setEnabled(true);
                 } else if ("2".equals(obj)) {
                     T.show("今日获取验证码已达到次数限制，请改日再试");
-                    tvRegister.setEnabled(true);
+                    tvIdentifying.setEnabled(true);
                 } else if ("3".equals(obj)) {
                     T.show("获取验证码频率过快，请稍后再试");
-                    tvRegister.setEnabled(true);
+                    tvIdentifying.setEnabled(true);
                 } else {
                     //验证码发送成功
                     ct.startTime();
