@@ -159,10 +159,10 @@ public class AllCommentActivity extends BasePhotoActivity implements BaseQuickAd
                         // Both choices carry the "name" extra from the intent that started this
                         // screen.
                         setName(getIntent().getStringExtra("name"));
-                        ImagePicker.getInstance().takePicture((Activity) mContext, 1001);//拍照
+                        ImagePicker.getInstance().takePicture((Activity) mContext, BasePhotoActivity.REQUEST_TAKE_PHOTO);//拍照
                         break;
                     case 1:
-                        Intent intent = new Intent(new Intent(mContext, GridImageActivity.class)) ;
+                        Intent intent = new Intent(mContext, GridImageActivity.class);
                         intent.putExtra("name", getIntent().getStringExtra("name"));
                         mContext.startActivity(intent);
                         break;

@@ -28,6 +28,7 @@ import com.gardatro.donggong.R;
 import com.gardatro.donggong.activity.BeautifulPicActivity;
 import com.gardatro.donggong.activity.JdContentActivity;
 import com.gardatro.donggong.app.GridImageActivity;
+import com.gardatro.donggong.base.BasePhotoActivity;
 import com.gardatro.donggong.util.UtilPower;
 import com.gardatro.donggong.widget.CircularMusicProgressBar;
 import com.gardatro.donggong.widget.ImageLayout;
@@ -186,11 +187,11 @@ public class BottomView2 extends LinearLayout {
                         if (UtilPower.setPowerDialog(mContext, "相机", Manifest.permission.CAMERA)) {
                             // mContext is cast to Activity here, so this view must be inflated
                             // with an Activity context.
-                            ImagePicker.getInstance().takePicture((Activity) mContext, 1001, mImageLayout.getTitle());
+                            ImagePicker.getInstance().takePicture((Activity) mContext, BasePhotoActivity.REQUEST_TAKE_PHOTO, mImageLayout.getTitle());
                         }
                         break;
                     case 1:
-                        Intent intent = new Intent(new Intent(mContext, GridImageActivity.class));
+                        Intent intent = new Intent(mContext, GridImageActivity.class);
                         intent.putExtra("name", mImageLayout.getTitle());
                         mContext.startActivity(intent);
                         break;
@@ -239,23 +240,23 @@ public class BottomView2 extends LinearLayout {
      * True while hidden. It keeps repeated show() or dismiss() calls from replaying the slide
      * animation.
      */
-    private boolean isAnim = true;
+    private boolean isHidden = true;
 
     public void show() {
         setVisibility(VISIBLE);
-        if (isAnim) {
+        if (isHidden) {
             animation = AnimationUtils.loadAnimation(mContext, R.anim.translat_down_to_up);
             startAnimation(animation);
-            isAnim = false;
+            isHidden = false;
         }
 
     }
 
     public void dismiss() {
-        if (!isAnim) {
+        if (!isHidden) {
             animation = AnimationUtils.loadAnimation(mContext, R.anim.translat_up_to_down);
             startAnimation(animation);
-            isAnim = true;
+            isHidden = true;
         }
         setVisibility(GONE);
 
