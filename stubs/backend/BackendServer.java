@@ -36,12 +36,15 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -61,7 +64,7 @@ public class BackendServer {
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, List<Long>> codesSent = new HashMap<>();
     private final Map<String, byte[]> packs = new HashMap<>();
-    private final java.util.Set<String> withheld = new java.util.HashSet<>();
+    private final Set<String> withheld = new HashSet<>();
     private final Random random = new Random();
     private int nextUserId;
     private int nextCommentId;
@@ -498,7 +501,7 @@ public class BackendServer {
         ihdr.write(new byte[]{8, 2, 0, 0, 0});
         chunk(out, "IHDR", ihdr.toByteArray());
         ByteArrayOutputStream idat = new ByteArrayOutputStream();
-        try (java.util.zip.DeflaterOutputStream d = new java.util.zip.DeflaterOutputStream(idat)) {
+        try (DeflaterOutputStream d = new DeflaterOutputStream(idat)) {
             d.write(raw.toByteArray());
         }
         chunk(out, "IDAT", idat.toByteArray());

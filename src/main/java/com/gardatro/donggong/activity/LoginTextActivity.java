@@ -172,10 +172,10 @@ public class LoginTextActivity extends BaseActivity {
     }
 
     private void refreshUi(DownloadInfo downloadInfo) {
-        String DownloadLength = android.text.format.Formatter.formatFileSize(mContext, downloadInfo.getDownloadLength());//下载进度
-        String TotalLength = android.text.format.Formatter.formatFileSize(mContext, downloadInfo.getTotalLength()); //总进度
-        String networkSpeed = android.text.format.Formatter.formatFileSize(mContext, downloadInfo.getNetworkSpeed());//网速
-        tvSize.setText(TotalLength);
+        String downloadLength = Formatter.formatFileSize(mContext, downloadInfo.getDownloadLength());//下载进度
+        String totalLength = Formatter.formatFileSize(mContext, downloadInfo.getTotalLength()); //总进度
+        String networkSpeed = Formatter.formatFileSize(mContext, downloadInfo.getNetworkSpeed());//网速
+        tvSize.setText(totalLength);
         tvSpeed.setText(networkSpeed + "/s");
         float s = Math.round(downloadInfo.getProgress() * 10000) * 1.0f / 100;//百分比数值
         tvPercentage.setText(s + "%");

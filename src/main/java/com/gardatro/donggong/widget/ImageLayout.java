@@ -3,6 +3,7 @@ package com.gardatro.donggong.widget;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.util.AttributeSet;
+import android.view.View;
 
 import com.gardatro.donggong.data.XianLu;
 import com.gardatro.donggong.util.D;
@@ -50,8 +51,8 @@ public class ImageLayout extends ImageLayout3 {
     }
 
     @Override
-    public void setImgBg(int width, int height, int imgUrl) {
-        super.setImgBg(width, height, imgUrl);
+    public void setImgBg(int width, int height, int resId) {
+        super.setImgBg(width, height, resId);
         if (musicType == 4) {
             for (int i = 0; i < mTextViews.size(); i++) {
                 int position = (int) mImageButtons.get(i).getTag();
@@ -85,7 +86,7 @@ public class ImageLayout extends ImageLayout3 {
     }
 
     @Override
-    public void onClick(android.view.View v) {
+    public void onClick(View v) {
         super.onClick(v);
         tapped = true;
     }

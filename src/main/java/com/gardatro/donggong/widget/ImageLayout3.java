@@ -126,7 +126,7 @@ public class ImageLayout3 extends FrameLayout implements View.OnClickListener {
      * Sizes the marker layer to width x height, loads the resource scaled to 1075x2000 and
      * rebuilds the markers. setPoints must have been called first.
      */
-    public void setImgBg(final int width, final int height, int imgUrl) {
+    public void setImgBg(final int width, final int height, int resId) {
         ViewGroup.LayoutParams lp = imgBg.getLayoutParams();
         lp.width = width;
         lp.height = height;
@@ -134,7 +134,7 @@ public class ImageLayout3 extends FrameLayout implements View.OnClickListener {
         lp1.width = width;
         lp1.height = height;
         layouPoints.setLayoutParams(lp1);
-        Picasso.with(mContext).load(imgUrl).resize(1075,2000).config(Bitmap.Config.ARGB_8888).into(imgBg);
+        Picasso.with(mContext).load(resId).resize(1075,2000).config(Bitmap.Config.ARGB_8888).into(imgBg);
         addPoints(width, height);
         //图片点击 隐藏popupView
         imgBg.setOnClickListener(new OnClickListener() {
