@@ -128,7 +128,7 @@ public class DownloadActivity2 extends BaseActivity {
         }
         listener.setListener(new MDownloadListener.Listener() {
             @Override
-            public void setDownloadListener(DownloadInfo info) {
+            public void onProgress(DownloadInfo info) {
                 refreshUi(info);
 
             }
@@ -140,8 +140,8 @@ public class DownloadActivity2 extends BaseActivity {
      * Keeps the text before the first "MB". For example, "12.34 MB" becomes "12.34 ", so the size
      * line reads "12.34 /45.67 MB". Text without "MB", such as "512 KB", comes back whole.
      */
-    private String getFloatResult(String d) {
-        return d.split("MB")[0];
+    private String getFloatResult(String size) {
+        return size.split("MB")[0];
     }
 
 

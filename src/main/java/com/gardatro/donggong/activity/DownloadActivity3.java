@@ -157,7 +157,7 @@ public class DownloadActivity3 extends BaseActivity {
         // redraw this row.
         listener.setListener(new MDownloadListener.Listener() {
             @Override
-            public void setDownloadListener(DownloadInfo info) {
+            public void onProgress(DownloadInfo info) {
                 refreshUi(info);
             }
         });
@@ -179,7 +179,7 @@ public class DownloadActivity3 extends BaseActivity {
         }
         listener4.setListener(new MDownloadListener.Listener() {
             @Override
-            public void setDownloadListener(DownloadInfo info) {
+            public void onProgress(DownloadInfo info) {
                 // Unlike the first row, this callback ignores a null info.
                 if (info != null)
                     refreshUi4(info);

@@ -158,8 +158,8 @@ public class DownloadAdapter extends BaseAdapter {
          * Keeps everything before "MB". "1.50 MB" becomes "1.50 ", and a size without "MB", such
          * as "800 KB", is returned unchanged.
          */
-        private String getFloatResult(String speed) {
-            return speed.split("MB")[0];
+        private String getFloatResult(String size) {
+            return size.split("MB")[0];
         }
 
         @OnClick({R.id.btn_xiazai, R.id.delete})

@@ -73,9 +73,9 @@ public class ZipDialog extends LinearLayout {
         // Multiplying before dividing keeps integer precision: 512 of 2048 gives 25%.
         tvPercent.setText(progress * 100 / max + "%");
         // formatFileSize renders byte counts with units for the context's locale.
-        String pg = Formatter.formatFileSize(mContext, progress);
+        String progressFileSize = Formatter.formatFileSize(mContext, progress);
         String maxFileSize = Formatter.formatFileSize(mContext, max);
 
-        tvSize.setText(pg + "/" + maxFileSize);
+        tvSize.setText(progressFileSize + "/" + maxFileSize);
     }
 }

@@ -16,7 +16,7 @@ public class MDownloadListener extends DownloadListener {
     @Override
     public void onProgress(DownloadInfo progress) {
         if (mListener!=null)
-            mListener.setDownloadListener(progress);
+            mListener.onProgress(progress);
     }
 
     @Override
@@ -35,6 +35,6 @@ public class MDownloadListener extends DownloadListener {
     }
 
     public interface Listener {
-        void setDownloadListener(DownloadInfo downloadInfo);
+        void onProgress(DownloadInfo downloadInfo);
     }
 }
