@@ -20,6 +20,7 @@ import com.gardatro.donggong.bean.BeautifulPicBean;
 import com.gardatro.donggong.data.Pic;
 import com.gardatro.donggong.util.UtilScreen;
 import com.lzy.ninegrid.ImageInfo;
+import com.lzy.ninegrid.preview.ImagePreviewActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -81,8 +82,8 @@ public class BeautifulPicActivity extends BaseActivity {
                 Intent intent = new Intent(mContext, MImagePreviewActivity.class);
                 Bundle bundle = new Bundle();
                 // The cast holds because imageInfo is an ArrayList.
-                bundle.putSerializable("IMAGE_INFO", (Serializable) imageInfo);
-                bundle.putInt("CURRENT_ITEM", position);
+                bundle.putSerializable(ImagePreviewActivity.IMAGE_INFO, (Serializable) imageInfo);
+                bundle.putInt(ImagePreviewActivity.CURRENT_ITEM, position);
                 intent.putExtras(bundle);
                 mContext.startActivity(intent);
                 ((Activity) mContext).overridePendingTransition(0, 0);

@@ -32,9 +32,9 @@ public class AllCommentAdapter extends BaseQuickAdapter<AllCommentBean.DsBean, B
      * Maps adapter position to whether that comment belongs to the current user. Its keys must
      * stay in step with the list positions.
      */
-    private Map<Integer, Boolean> isSelected;
+    private Map<Integer, Boolean> isOwn;
     /**
-     * Number of rows already entered in isSelected. addData uses it as the key offset for appended
+     * Number of rows already entered in isOwn. addData uses it as the key offset for appended
      * rows.
      */
     private int num;
@@ -50,7 +50,7 @@ public class AllCommentAdapter extends BaseQuickAdapter<AllCommentBean.DsBean, B
      * num is 0.
      */
     private void setMap(List<AllCommentBean.DsBean> data) {
-        isSelected = new HashMap<>();
+        isOwn = new HashMap<>();
         num = 0;
         if (data != null) {
             num = data.size();
@@ -58,9 +58,9 @@ public class AllCommentAdapter extends BaseQuickAdapter<AllCommentBean.DsBean, B
                 AllCommentBean.DsBean bean = data.get(i);
                 String userId = App.getString("user").split(",")[0];
                 if (!userId.equals("" + bean.getUID())) {
-                    isSelected.put(i, false);
+                    isOwn.put(i, false);
                 } else {
-                    isSelected.put(i, true);
+                    isOwn.put(i, true);
                 }
             }
         }
@@ -84,9 +84,9 @@ public class AllCommentAdapter extends BaseQuickAdapter<AllCommentBean.DsBean, B
                 if (!userId.equals("" + bean.getUID())) {
                     // Appended rows continue the keys after the existing ones. With num = 10, the
                     // third new item is stored under key 12.
-                    isSelected.put(num + i, false);
+                    isOwn.put(num + i, false);
                 } else {
-                    isSelected.put(num + i, true);
+                    isOwn.put(num + i, true);
                 }
             }
             num += data.size();
@@ -100,18 +100,18 @@ public class AllCommentAdapter extends BaseQuickAdapter<AllCommentBean.DsBean, B
                 .setVisible(R.id.tv_user_all, false)
                 .setText(R.id.tv_user_content, UtilHtml.getComment(item.getTitle(), item.getIntroduce()))
                 .addOnClickListener(R.id.iv_zhankai);
-        final ExpandTextView tvContext = holder.getView(R.id.contentTv);
-        tvContext.setText(UtilHtml.getComment(item.getTitle(), item.getIntroduce()));
-        tvContext.setExpandStatusListener(new ExpandTextView.ExpandStatusListener() {
+        final ExpandTextView tvContent = holder.getView(R.id.contentTv);
+        tvContent.setText(UtilHtml.getComment(item.getTitle(), item.getIntroduce()));
+        tvContent.setExpandStatusListener(new ExpandTextView.ExpandStatusListener() {
             @Override
             public void statusChange(boolean isExpand) {
-                tvContext.setExpand(isExpand);
+                tvContent.setExpand(isExpand);
             }
         });
         // Visibility is only changed when this position has an entry in the map.
-        if (isSelected.get(holder.getLayoutPosition()) != null) {
-            holder.setVisible(R.id.iv_zhankai, isSelected.get(holder.getLayoutPosition()));
-            holder.setVisible(R.id.tv_zhankai, isSelected.get(holder.getLayoutPosition()));
+        if (isOwn.get(holder.getLayoutPosition()) != null) {
+            holder.setVisible(R.id.iv_zhankai, isOwn.get(holder.getLayoutPosition()));
+            holder.setVisible(R.id.tv_zhankai, isOwn.get(holder.getLayoutPosition()));
         }
         //判断评论是否有图
         List<ImageInfo> infos = new ArrayList<>();
@@ -121,10 +121,10 @@ public class AllCommentAdapter extends BaseQuickAdapter<AllCommentBean.DsBean, B
             if (pics != null && pics.length > 0) {
                 for (String pic : pics) {
                     if (pic != null) {
-                        ImageInfo info2 = new ImageInfo();
-                        info2.setThumbnailUrl("https://gl.tour-guide.example/Winter/Upload/comment/" + pic);
-                        info2.setBigImageUrl("https://gl.tour-guide.example/Winter/Upload/comment/" + pic);
-                        infos.add(info2);
+                        ImageInfo info = new ImageInfo();
+                        info.setThumbnailUrl("https://gl.tour-guide.example/Winter/Upload/comment/" + pic);
+                        info.setBigImageUrl("https://gl.tour-guide.example/Winter/Upload/comment/" + pic);
+                        infos.add(info);
                     }
                 }
             }

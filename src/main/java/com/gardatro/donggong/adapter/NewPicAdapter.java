@@ -15,6 +15,7 @@ import com.gardatro.donggong.app.MImagePreviewActivity;
 import com.gardatro.donggong.bean.PicBean;
 import com.gardatro.donggong.util.UtilScreen;
 import com.lzy.ninegrid.ImageInfo;
+import com.lzy.ninegrid.preview.ImagePreviewActivity;
 import com.squareup.picasso.Picasso;
 
 import java.io.Serializable;
@@ -145,8 +146,8 @@ public class NewPicAdapter extends BaseQuickAdapter<PicBean.DsBean,BaseViewHolde
                 }
                 Intent intent = new Intent(mContext, MImagePreviewActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("IMAGE_INFO", (Serializable) imageInfo);
-                bundle.putInt("CURRENT_ITEM", position);
+                bundle.putSerializable(ImagePreviewActivity.IMAGE_INFO, (Serializable) imageInfo);
+                bundle.putInt(ImagePreviewActivity.CURRENT_ITEM, position);
                 intent.putExtras(bundle);
                 mContext.startActivity(intent);
                 // The adapter must be built with an Activity context, or this cast throws.

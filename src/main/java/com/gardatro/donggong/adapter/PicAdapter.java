@@ -16,6 +16,7 @@ import com.gardatro.donggong.bean.PicBean;
 import com.gardatro.donggong.util.L;
 import com.gardatro.donggong.util.UtilScreen;
 import com.lzy.ninegrid.ImageInfo;
+import com.lzy.ninegrid.preview.ImagePreviewActivity;
 import com.squareup.picasso.Picasso;
 
 import java.io.Serializable;
@@ -166,8 +167,8 @@ public class PicAdapter extends BaseAdapter {
                 Bundle bundle = new Bundle();
                 // The cast holds because imageInfo is always created as an ArrayList. ImageInfo
                 // itself has to be Serializable to go into the Bundle.
-                bundle.putSerializable("IMAGE_INFO", (Serializable) imageInfo);
-                bundle.putInt("CURRENT_ITEM", position);
+                bundle.putSerializable(ImagePreviewActivity.IMAGE_INFO, (Serializable) imageInfo);
+                bundle.putInt(ImagePreviewActivity.CURRENT_ITEM, position);
                 intent.putExtras(bundle);
                 mContext.startActivity(intent);
                 ((Activity) mContext).overridePendingTransition(0, 0);
