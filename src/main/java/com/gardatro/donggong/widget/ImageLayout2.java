@@ -304,7 +304,7 @@ public class ImageLayout2 extends FrameLayout implements View.OnClickListener {
         for (int i = 0; i <mViews.size() ; i++) {
 
             LinearLayout otherPopup = (LinearLayout) mViews.get(i).getTag();
-            if(((Integer)otherPopup.getTag()).intValue()!=((Integer)popup.getTag()).intValue()){
+            if((int) otherPopup.getTag() != (int) popup.getTag()){
                 otherPopup.setVisibility(INVISIBLE);
                 if (mp!=null){
                     mp.pause();
